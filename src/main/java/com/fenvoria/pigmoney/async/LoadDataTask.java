@@ -1,0 +1,359 @@
+package com.fenvoria.pigmoney.async;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenvoria.pigmoney.constant.Config;
+import com.fenvoria.pigmoney.greendao.record.NewIconModel;
+import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
+import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
+import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
+import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
+import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
+import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
+import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
+import com.fenvoria.pigmoney.response.EventBusInfo;
+import com.fenvoria.pigmoney.utils.BigDecimalUtils;
+import com.fenvoria.pigmoney.utils.DateUtil;
+import com.fenvoria.pigmoney.utils.DialogUtil;
+import com.fenvoria.pigmoney.utils.LogUtil;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
+    private int flag = 0;
+    private int allSize = 0;
+    /**
+     * This is a progress poller on the thread that creates the task. Message 100 redraws the
+     * dialog from flag and allSize and re-posts itself every second until onCancelled or
+     * onPostExecute removes it.
+     */
+    private Handler mHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 100) {
+                LogUtil.i("chb000", "-mHandler->");
+                DialogUtil.showProgress("正在校对数据："+ BigDecimalUtils.get(flag, allSize));
+                mHandler.sendEmptyMessageDelayed(100, 1000);
+            }
+        }
+    };
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        try {
+            flag = 0;
+            // This is the denominator of the progress text. flag grows once per record and once
+            // per single saving entry.
+            allSize = NewSaveDBUtil.queryAllSavaList().size() + NewRecordDBUtil.queryAllRecordItem().size()
+                    + NewSaveDBUtil.querySingleAll().size();
+            // When nothing is stored, no polling starts and no progress dialog appears.
+            if (allSize > 0) {
+                mHandler.sendEmptyMessageDelayed(100, 1000);
+            }
+
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Boolean doInBackground(Integer... params) {
+        Calendar calendar = null;
+        try {
+            // Every type-4 account goes back to its initMoney before any record is replayed. The
+            // loop below only adds and subtracts, so without this reset each run would count every
+            // record again.
+            List<NewIconModel> models = NewIconDBUtil.queryAll(4);
+            for (NewIconModel model : models) {
+                model.setMoney(model.getInitMoney());
+                LogUtil.i("chb111", "-model->"+model.getName()+" getInitMoney: "+model.getInitMoney());
+                NewIconDBUtil.updateData(model);
+            }
+            // Statistics are rebuilt from scratch: after this clear, porocessData inserts a row
+            // for the first record of each bucket and adds to that row for later records.
+            NewRecordDBUtil.clearRecordStatistics();
+            List<UPRecordItemModel> list = NewRecordDBUtil.queryAllRecordItem();
+            if (list.isEmpty()) {
+                NewRecordDBUtil.deleteData();
+            }else {
+                for (UPRecordItemModel model : list) {
+                    flag = flag+1;
+                    try {
+                        // This keeps the part of creatTime that pattern2 drops and replaces the
+                        // rest with the parsed getTime(). A creatTime 5,000 ms past its own
+                        // formatted value ends up 5,000 ms past getTime(). If either parse throws,
+                        // creatTime stays as it was and the loop goes on.
+                        long time = model.getCreatTime() -
+                                DateUtil.getStringToDate(DateUtil.getDateToString(model.getCreatTime(), DateUtil.pattern2),
+                                        DateUtil.pattern2);
+                        model.setCreatTime(time+DateUtil.getStringToDate(model.getTime(), DateUtil.pattern2));
+                        NewRecordDBUtil.updateData(model);
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        List<UPRecordItemModel> models1 =
+                                NewRecordDBUtil.queryRecordTypeNameItemModel(model.getTime(), model.getTypeName());
+                        // Among records with this time and type name, the first one returned is
+                        // kept. Each later one equal in money, type name, title, time and account
+                        // is deleted. A null field in the first record makes equals throw, and the
+                        // catch keeps that later record.
+                        if (models1.size() > 1) {
+                            String money = models1.get(0).getMoney();
+                            String title = models1.get(0).getTitle();
+                            String typeName = models1.get(0).getTypeName();
+                            String time = models1.get(0).getTime();
+                            String accountName = models1.get(0).getAccountName();
+                            for (int i = 1; i < models1.size(); i++) {
+                                try {
+                                    if (money.equals(models1.get(i).getMoney()) &&
+                                            typeName.equals(models1.get(i).getTypeName()) &&
+                                            title.equals(models1.get(i).getTitle()) &&
+                                            time.equals(models1.get(i).getTime()) &&
+                                            accountName.equals(models1.get(i).getAccountName())) {
+                                          NewRecordDBUtil.deleteData(models1.get(i));
+                                    }
+                                }catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Transfers still get the time fix and duplicate removal above and still count
+                    // towards progress, but they change neither balances nor statistics.
+                    if (Config.TYPE_TRANSFER.equals(model.getTypeName())) {
+                        continue;
+                    }
+                    try {
+                        // Only the first day row for this date is kept, so the day update below
+                        // lands on a single row.
+                        List<NewRecordStatisticsModel> models2 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                        if (models2.size() > 1) {
+                            for (int i = 1; i < models2.size(); i++) {
+                                NewRecordDBUtil.deleteData(models2.get(i));
+                            }
+                        }
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                    // Record type 1 lowers the account balance and any other type raises it. A
+                    // record whose account is not found still goes into the statistics.
+                    NewIconModel iconModel = NewIconDBUtil.getIconModel(model.getAccountName(), 4);
+                    if (iconModel != null) {
+                        if (model.getRecordType() == 1) {
+                            iconModel.setMoney(BigDecimalUtils.sub(iconModel.getMoney(), model.getMoney()));
+                        } else {
+                            iconModel.setMoney(BigDecimalUtils.add(iconModel.getMoney(), model.getMoney()));
+                        }
+                        NewIconDBUtil.updateData(iconModel);
+                    }
+
+                    calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(model.getCreatTime());
+                    long minWeekTime = DateUtil.getOneWeekDay(model.getCreatTime());
+                    // one week in milliseconds
+                    long maxWeekTime = minWeekTime + 604800000L;
+
+                    // Each record goes into 20 buckets: overall, by type name, by account and by
+                    // title, each per day, week, month, year and for all time. Ungrouped buckets
+                    // pass an empty name.
+                    List<NewRecordStatisticsModel> models3 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                    porocessData(models3, model, "", Config.KEY_DAY);
+
+                    List<NewRecordStatisticsModel> models4 = NewRecordDBUtil.queryRecordWeekModel(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_WEEK);
+
+                    porocessData(models4, model, "", Config.KEY_WEEK);
+
+                    List<NewRecordStatisticsModel> models5 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_MONTH);
+                    porocessData(models5, model, "", Config.KEY_MONTH);
+
+                    List<NewRecordStatisticsModel> models6 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_YEAR);
+
+                    porocessData(models6, model, "", Config.KEY_YEAR);
+
+                    List<NewRecordStatisticsModel> models7 = NewRecordDBUtil.queryRecordDayModel(model.getTypeName(), model.getTime(), Config.KEY_TYPE_DAY);
+                    porocessData(models7, model, model.getTypeName(), Config.KEY_TYPE_DAY);
+
+                    List<NewRecordStatisticsModel> models8 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_WEEK, model.getTypeName());
+                    porocessData(models8, model, model.getTypeName(), Config.KEY_TYPE_WEEK);
+
+                    List<NewRecordStatisticsModel> models9 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_MONTH, model.getTypeName());
+                    porocessData(models9, model, model.getTypeName(), Config.KEY_TYPE_MONTH);
+
+                    List<NewRecordStatisticsModel> models10 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_YEAR, model.getTypeName());
+                    porocessData(models10, model, model.getTypeName(), Config.KEY_TYPE_YEAR);
+
+                    List<NewRecordStatisticsModel> models11 = NewRecordDBUtil.queryRecordDayModel(model.getAccountName(), model.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
+                    porocessData(models11, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_DAY);
+
+
+                    List<NewRecordStatisticsModel> models12 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_ACCOUNT_WEEK, model.getAccountName());
+                    porocessData(models12, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_WEEK);
+
+
+                    List<NewRecordStatisticsModel> models13 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_ACCOUNT_MONTH, model.getAccountName());
+                    porocessData(models13, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_MONTH);
+
+                    List<NewRecordStatisticsModel> models14 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_ACCOUNT_YEAR, model.getAccountName());
+                    porocessData(models14, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_YEAR);
+
+                    List<NewRecordStatisticsModel> models15 = NewRecordDBUtil.queryRecordDayModel(model.getTitle(), model.getTime(), Config.KEY_TITLE_DAY);
+                    porocessData(models15, model, model.getTitle(), Config.KEY_TITLE_DAY);
+
+                    List<NewRecordStatisticsModel> models16 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TITLE_WEEK, model.getTitle());
+                    porocessData(models16, model, model.getTitle(), Config.KEY_TITLE_WEEK);
+
+                    List<NewRecordStatisticsModel> models17 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TITLE_MONTH, model.getTitle());
+                    porocessData(models17, model, model.getTitle(), Config.KEY_TITLE_MONTH);
+
+                    List<NewRecordStatisticsModel> models18 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TITLE_YEAR, model.getTitle());
+                    porocessData(models18, model, model.getTitle(), Config.KEY_TITLE_YEAR);
+
+                    List<NewRecordStatisticsModel> models19 = NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL);
+                    porocessData(models19, model, "", Config.KEY_ALL);
+
+                    List<NewRecordStatisticsModel> models20 = NewRecordDBUtil.queryRecordMonthModel(model.getTypeName(), Config.KEY_TYPE_ALL);
+                    porocessData(models20, model, model.getTypeName(), Config.KEY_TYPE_ALL);
+                    List<NewRecordStatisticsModel> models21 = NewRecordDBUtil.queryRecordMonthModel(model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    porocessData(models21, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    List<NewRecordStatisticsModel> models22 = NewRecordDBUtil.queryRecordMonthModel(model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                    porocessData(models22, model, model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                }
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+        //重新计算存钱汇总
+
+        try {
+            List<NewSaveMoneyModel> saveMoneyModels = NewSaveDBUtil.queryAllSavaList();
+            LogUtil.i("chb111", "-getSaveMoney->"+saveMoneyModels.size());
+            // With no saving plans, all savings data is deleted instead of summed.
+            if (saveMoneyModels.isEmpty()) {
+                NewSaveDBUtil.deleteDataAll();
+            }else {
+                // The total row is only updated, never created. If it is missing, the sums below
+                // are computed but not stored.
+                NewSingleSaveMoneyModel singleSaveMoneyModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
+                String moneyAll = "0";
+                String sumMoney = "0";
+
+                List<NewSaveMoneyModel> saveMoneyModels2 = NewSaveDBUtil.querySavaData("0");
+
+                // sumMoney adds up each plan's getTotalMoney(). Within a plan, saveTotalMoney
+                // becomes a running total in query order: deposits of 10, 20 and 5 get 10, 30 and
+                // 35. The last running total of each plan is added to moneyAll.
+                for (NewSaveMoneyModel model : saveMoneyModels2) {
+                    sumMoney = BigDecimalUtils.add(sumMoney, model.getTotalMoney());
+                    String money = "0";
+                    List<NewSingleSaveMoneyModel> models222 = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
+                    for (NewSingleSaveMoneyModel singleSaveMoneyModel1 : models222) {
+                        flag = flag+1;
+                        money = BigDecimalUtils.add(money, singleSaveMoneyModel1.getSaveMoney());
+                        singleSaveMoneyModel1.setSaveTotalMoney(Double.parseDouble(money));
+                        NewSaveDBUtil.updateSingleData(singleSaveMoneyModel1);
+                        LogUtil.i("chb111", "-getSaveMoney->"+singleSaveMoneyModel1.getSaveMoney()+"--getSaveTotalMoney->"+singleSaveMoneyModel1.getSaveTotalMoney());
+                    }
+                    moneyAll = BigDecimalUtils.add(moneyAll, money);
+                }
+
+                if (singleSaveMoneyModel != null) {
+                    singleSaveMoneyModel.setSaveMoney(moneyAll);
+                    singleSaveMoneyModel.setSaveTotalMoney(Double.parseDouble(sumMoney));
+                    NewSaveDBUtil.updateSingleData(singleSaveMoneyModel);
+                }
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // This is always true; failed steps above are only logged.
+        return true;
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        mHandler.removeMessages(100);
+        DialogUtil.clsoeDialog();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        // Polling must stop before the dialog closes, or the next message 100 would show it again
+        // within a second.
+        mHandler.removeMessages(100);
+        DialogUtil.clsoeDialog();
+        EventBus.getDefault().post(new EventBusInfo("","updata"));
+    }
+
+    /**
+     * Adds one record's money to the first row of a bucket, or inserts a new row holding it when
+     * the bucket is empty. Type 1 goes to the pay column and any other type to income; in the
+     * constructor, income comes before pay.
+     */
+    private void porocessData(List<NewRecordStatisticsModel> models, UPRecordItemModel model, String typeName, int key) {
+        try {
+            if (models.isEmpty()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(model.getCreatTime());
+                String week = DateUtil.getWeek(calendar);
+                int year = model.getYear();
+                int month = model.getMonth();
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int weekNum = DateUtil.getWeekNum(calendar);
+                if (model.getRecordType() == 1) {
+                    NewRecordDBUtil.insertData(new NewRecordStatisticsModel(model.getCreatTime(),
+                            year, month, day, week, model.getTime(), typeName, key, "0", model.getMoney(), weekNum));
+                } else {
+                    NewRecordDBUtil.insertData(new NewRecordStatisticsModel(model.getCreatTime(),
+                            year, month, day, week, model.getTime(), typeName, key, model.getMoney(), "0", weekNum));
+                }
+
+            } else {
+                NewRecordStatisticsModel model1 = models.get(0);
+                if (model.getRecordType() == 1) {
+                    model1.setPayMoney(BigDecimalUtils.add(model1.getPayMoney(), model.getMoney()));
+                } else {
+                    model1.setIncomeMoney(BigDecimalUtils.add(model1.getIncomeMoney(), model.getMoney()));
+                }
+                NewRecordDBUtil.updateData(model1);
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+    /**
+     * Inserts an all-zero row when the bucket is empty and leaves an existing row untouched.
+     */
+    private void porocessData2(List<NewRecordStatisticsModel> models, UPRecordItemModel model, String typeName, int key) {
+        try {
+            if (models.isEmpty()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(model.getCreatTime());
+                String week = DateUtil.getWeek(calendar);
+                int year = model.getYear();
+                int month = model.getMonth();
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int weekNum = DateUtil.getWeekNum(calendar);
+                NewRecordDBUtil.insertData(new NewRecordStatisticsModel(model.getCreatTime(),
+                        year, month, day, week, model.getTime(), typeName, key, "0", "0", weekNum));
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
