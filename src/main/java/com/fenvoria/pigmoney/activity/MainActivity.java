@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
             DialogUtil.showProgress(this, "正在升级数据库，请稍等...");
             new UpdataLoadTask().execute();
         } else {
-            PrefManager.getPrefBoolean("new_updata_db", false);
+            PrefManager.setPrefBoolean("new_updata_db", false);
         }
     }
 

@@ -1,0 +1,77 @@
+package com.fenvoria.pigmoney.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.constant.Config;
+import com.fenvoria.pigmoney.greendao.record.NewIconModel;
+import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
+import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
+import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
+import com.fenvoria.pigmoney.utils.DateUtil;
+import com.fenvoria.pigmoney.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/**
+ * What MainActivity does with the database at start: seeding an empty one, upgrading old records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityDataTest {
+
+    @Test
+    public void firstStartSeedsDefaultsAndTheBookTabShowsLedgers() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 250 && PrefManager.getPrefBoolean("isInsert2", true); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(NewIconDBUtil.queryAll(1).isEmpty());
+        assertFalse(NewIconDBUtil.queryAll(2).isEmpty());
+        assertEquals(9, NewIconDBUtil.queryAll(4).size());
+        int ledgers = NewIconDBUtil.queryAll(3).size();
+        assertTrue(ledgers > 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recyView = main.findViewById(R.id.recyView);
+        assertEquals(ledgers, recyView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oldRecordsAreUpgradedOnceBehindTheProgressDialog() throws Exception {
+        NewIconDBUtil.insertData(new NewIconModel("现金", "img_account8", "0", "0", "", "", 4));
+        Calendar calendar = Calendar.getInstance();
+        long t = calendar.getTimeInMillis();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        NewRecordDBUtil.insertData(new UPRecordItemModel(t, t, 1, "12", "日常账本", "现金", "餐饮",
+                DateUtil.getDateToString(t, DateUtil.pattern2), "", "", "", "img_1", year, month,
+                calendar.get(Calendar.DAY_OF_MONTH), 0.0));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        for (int i = 0; i < 250 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertFalse(PrefManager.getPrefBoolean("new_updata_db", true));
+        assertEquals("-12.00", NewIconDBUtil.getIconModel("现金", 4).getMoney());
+        assertEquals("12", NewRecordDBUtil.queryRecordMonthModel(year, month, Config.KEY_MONTH).get(0).getPayMoney());
+    }
+}
