@@ -1,0 +1,47 @@
+package com.fenvoria.pigmoney.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenvoria.pigmoney.constant.Config;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Shares to WeChat (through its SDK) and to QQ (through the QQ client's share screen).
+ */
+public class ShareUtils {
+
+    public static void wechatShareTxt(Activity activity, String text) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APPID, true);
+        api.registerApp(Config.WX_APPID);
+        if (!api.isWXAppInstalled()) {
+            ToastUtil.showShort("未安装微信，无法分享");
+            return;
+        }
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = text;
+        WXMediaMessage message = new WXMediaMessage(textObject);
+        message.description = text;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "text" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    public static void qqShareTxt(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setPackage("com.tencent.mobileqq");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            ToastUtil.showShort("请安装QQ客户端");
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenvoria.pigmoney.utils;
+
+/**
+ * Checks of what the user types.
+ */
+public class Validator {
+
+    /** A mainland mobile number: 11 digits, starting 13 to 19. */
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+}
