@@ -40,6 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // The stub server (stubs/server) is started here, before the app makes its first call.
+        server.StubServer.start();
 
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

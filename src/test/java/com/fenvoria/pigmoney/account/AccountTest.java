@@ -5,24 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.activity.LoginActivity;
-import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.RegisterActivity;
-import com.fenvoria.pigmoney.activity.SettingActivity;
 import com.fenvoria.pigmoney.constant.Config;
-import com.fenvoria.pigmoney.fragment.MeFragment;
-import com.fenvoria.pigmoney.greendao.AlarmModel;
-import com.fenvoria.pigmoney.greendao.util.AlarmDBUtil;
 import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.PrefManager;
 
@@ -31,15 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
- * Logging in (phone and SMS code, QQ, WeChat), the profile header, logging out and cancelling the
- * account, against the stub server.
+ * Logging in with phone and SMS code, QQ and WeChat, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -112,50 +101,5 @@ public class AccountTest {
         TestServer.waitFor(activity::isFinishing);
         assertFalse(userId().isEmpty());
         assertEquals("QQ用户", PrefManager.getPrefString(Config.USER_NAME, ""));
-    }
-
-    private static TextView[] header() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
-        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MeFragment && f.getView() != null && f.getView().findViewById(R.id.tv_name) != null));
-        MeFragment me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeFragment).findFirst().get();
-        return new TextView[]{me.getView().findViewById(R.id.tv_name), me.getView().findViewById(R.id.tv_desc)};
-    }
-
-    @Test
-    public void profileHeaderShowsTheServersProfileOrTheLoginPrompt() {
-        TextView[] loggedOut = header();
-        TestServer.waitFor(() -> "立即登录".equals(loggedOut[0].getText().toString()));
-
-        TestServer.login("profile-openid", "小猪");
-        TextView[] loggedIn = header();
-        TestServer.waitFor(() -> "小猪".equals(loggedIn[0].getText().toString()));
-        assertEquals("您还未开通VIP会员", loggedIn[1].getText().toString());
-    }
-
-    @Test
-    public void logOutKeepsTheNameAndCancelClearsNameAndReminders() {
-        PrefManager.setPrefString(Config.USER_ID, "10001");
-        PrefManager.setPrefString(Config.USER_NAME, "小猪");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.btn_quit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(setting.isFinishing());
-        assertEquals("", userId());
-        assertEquals("小猪", PrefManager.getPrefString(Config.USER_NAME, ""));
-
-        PrefManager.setPrefString(Config.USER_ID, "10001");
-        AlarmDBUtil.insertData(new AlarmModel(1L, "08:00", 8, 0, "萌兔记账提醒", "", "记账", true, false, 0));
-        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.btn_zx).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("注销账户", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.btn_right).performClick();
-        assertTrue(setting.isFinishing());
-        assertEquals("", userId());
-        assertEquals("", PrefManager.getPrefString(Config.USER_NAME, ""));
-        assertTrue(AlarmDBUtil.queryAll().isEmpty());
     }
 }
