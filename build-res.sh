@@ -8,7 +8,7 @@ set -e
 B=$1
 ROOT=$(pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-EXTRA=androidx.core:androidx.fragment:androidx.recyclerview:androidx.savedstate:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:com.bumptech.glide
+EXTRA=androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.fragment:androidx.recyclerview:androidx.savedstate:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:com.bumptech.glide
 
 unpack() { # aar folder, classes destination
     local d=$1 dest=$2
