@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.activity.LoginActivity;
 import com.fenvoria.pigmoney.activity.RegisterActivity;
+import com.fenvoria.pigmoney.activity.WebActivity;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.PrefManager;
@@ -101,5 +106,19 @@ public class AccountTest {
         TestServer.waitFor(activity::isFinishing);
         assertFalse(userId().isEmpty());
         assertEquals("QQ用户", PrefManager.getPrefString(Config.USER_NAME, ""));
+    }
+
+    @Test
+    public void loginScreenLinksOpenTheAgreementAndThePrivacyPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView tips = activity.findViewById(R.id.tv_tips);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+        String[] types = {"1", "2"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(tips);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(types[i], page.getStringExtra("type"));
+        }
     }
 }
