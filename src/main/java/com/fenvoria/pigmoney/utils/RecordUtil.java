@@ -58,8 +58,9 @@ public class RecordUtil {
             if (model != null) {
 
                 // Looked up before the model's fields are overwritten, so it finds the account the
-                // record used before this edit.
-                NewIconModel oldAccountIcon = NewIconDBUtil.getIconModel(model.getAccountName(), 4);
+                // record used before this edit; the same object when the account stays, so that
+                // both changes below add up.
+                NewIconModel oldAccountIcon = model.getAccountName().equals(accountName) ? accountIcon : NewIconDBUtil.getIconModel(model.getAccountName(), 4);
                 if (accountIcon != null) {
                     if (oldAccountIcon != null) {
                         // Type 1 counts as an expense. The old amount goes back to the previous
