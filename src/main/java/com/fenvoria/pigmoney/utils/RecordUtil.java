@@ -64,13 +64,12 @@ public class RecordUtil {
                 if (accountIcon != null) {
                     if (oldAccountIcon != null) {
                         // Type 1 counts as an expense. The old amount goes back to the previous
-                        // account and the new total is taken from the current one. Other types do
-                        // the reverse.
+                        // account by the record's old type and the new total is taken from the
+                        // current one by the new type. Other types do the reverse.
+                        oldAccountIcon.setMoney(model.getRecordType() == 1 ? BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()) : BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
                         if (recodType == 1) {
-                            oldAccountIcon.setMoney(BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()));
                             accountIcon.setMoney(BigDecimalUtils.sub(accountIcon.getMoney(), totalMoney));
                         } else {
-                            oldAccountIcon.setMoney(BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
                             accountIcon.setMoney(BigDecimalUtils.add(accountIcon.getMoney(), totalMoney));
                         }
 

@@ -130,11 +130,13 @@ public class RecordDataActivityTest {
 
         Bk.click(Bk.view(Bk.row(homeList(main), 0), "btn_updata"));
         screen = Bk.next(main, RecordDataActivity.class);
+        Bk.click(screen, "btn_item2");
         Bk.click(screen, "ll_delete");
         Bk.click(screen, "ll_delete");
         Bk.keys(screen, "20==");
-        assertEquals("-20", Bk.money(Bk.account("支付宝").getMoney()));
-        assertEquals("20", pay(Config.KEY_TYPE_ACCOUNT_ALL, "支付宝"));
+        assertEquals("20", Bk.money(Bk.account("支付宝").getMoney()));
+        assertEquals("0", pay(Config.KEY_TYPE_ACCOUNT_ALL, "支付宝"));
+        assertEquals("20", Bk.money(NewRecordDBUtil.queryRecordMonthModel("支付宝", Config.KEY_TYPE_ACCOUNT_ALL).get(0).getIncomeMoney()));
     }
 
     @Test
