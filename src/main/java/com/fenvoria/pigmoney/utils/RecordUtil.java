@@ -58,18 +58,18 @@ public class RecordUtil {
             if (model != null) {
 
                 // Looked up before the model's fields are overwritten, so it finds the account the
-                // record used before this edit.
-                NewIconModel oldAccountIcon = NewIconDBUtil.getIconModel(model.getAccountName(), 4);
+                // record used before this edit; the same object when the account stays, so that
+                // both changes below add up.
+                NewIconModel oldAccountIcon = model.getAccountName().equals(accountName) ? accountIcon : NewIconDBUtil.getIconModel(model.getAccountName(), 4);
                 if (accountIcon != null) {
                     if (oldAccountIcon != null) {
                         // Type 1 counts as an expense. The old amount goes back to the previous
-                        // account and the new total is taken from the current one. Other types do
-                        // the reverse.
+                        // account by the record's old type and the new total is taken from the
+                        // current one by the new type. Other types do the reverse.
+                        oldAccountIcon.setMoney(model.getRecordType() == 1 ? BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()) : BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
                         if (recodType == 1) {
-                            oldAccountIcon.setMoney(BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()));
                             accountIcon.setMoney(BigDecimalUtils.sub(accountIcon.getMoney(), totalMoney));
                         } else {
-                            oldAccountIcon.setMoney(BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
                             accountIcon.setMoney(BigDecimalUtils.add(accountIcon.getMoney(), totalMoney));
                         }
 
