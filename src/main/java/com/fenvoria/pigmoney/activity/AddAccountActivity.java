@@ -121,7 +121,10 @@ public class AddAccountActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onResultLisener(Object result) {
-        ToastUtil.showLong("添加成功");
+        // "2" is the popup's 取消: nothing was added.
+        if ("1".equals(result)) {
+            ToastUtil.showLong("添加成功");
+        }
         // Posted on the default bus. Registered subscribers such as
         // AccountDtailsActivity.onEventBus receive it on the main thread, while this screen stays
         // open for further adds.

@@ -159,6 +159,9 @@ public class AccountsTest {
         fill("储蓄卡", "5");
         assertEquals("该金额账户已存在", ShadowToast.getTextOfLatestToast());
         assertTrue(popup().isShowing());
+        // 取消 adds nothing and says nothing
+        popup().getContentView().findViewById(R.id.btn_left).performClick();
+        assertEquals("该金额账户已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(8, NewIconDBUtil.queryAll(4).size());
     }
 
