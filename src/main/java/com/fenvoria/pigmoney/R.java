@@ -1543,6 +1543,8 @@ public final class R {
 
     public static final int activity_setting = 2131492924;
 
+    public static final int activity_typename_record = 2131493127;
+
     public static final int activity_video = 2131492925;
 
     public static final int activity_vip = 2131492926;
