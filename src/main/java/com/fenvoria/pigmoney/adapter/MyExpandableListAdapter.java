@@ -242,10 +242,12 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 				@Override
 				public void onClick(View v) {
 					// The task reads these fields, not the click arguments, so they must be set
-					// before execute().
+					// before execute(). The row leaves the list first, so the task sees whether
+					// its day is now empty.
 					newRecordItemModel=model;
 					mGroupPosition=groupPosition;
 					mChildPosition=childPosition;
+					delete(groupPosition,childPosition);
 					if (loadImageTask!=null) {
 						loadImageTask.cancel(true);
 						loadImageTask=new LoadImageTask();
