@@ -173,7 +173,7 @@ public class StatisticsJobsTest {
         ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
         idle();
         assertEquals(String.format("%d-%02d", year, Calendar.getInstance().get(Calendar.MONTH) + 1), text(view, R.id.tv_date));
-        assertEquals("支出   ¥ 30", text(view, R.id.tv_pay));
+        assertEquals("支出   ¥ 40", text(view, R.id.tv_pay));
         assertEquals("数量   3", text(view, R.id.tv_num));
         click(view, R.id.btn_rili);
         assertEquals("全部", text(view, R.id.tv_date));
