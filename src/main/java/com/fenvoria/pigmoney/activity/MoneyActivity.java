@@ -217,6 +217,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                             totalList.add(total);
                         }
                     }
+                    mHandler.sendEmptyMessage(100);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -237,7 +237,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.btn_right:
-                PopWindowUtil.showPopView(this, btn_right, texts[0] , item);
+                PopWindowUtil.showPopView(this, btn_right, texts[item - 1] , item);
                 break;
             case R.id.btn_view:
                 if (item ==5){
