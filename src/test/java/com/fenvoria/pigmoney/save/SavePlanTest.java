@@ -189,21 +189,24 @@ public class SavePlanTest {
 
     @Test
     public void depositAndWithdrawOnAScheduledPlan() throws InterruptedException {
-        seed(1, "365天", "66795", "1", "2026-01-01", 365);
-        Activity money = openFromHub(MoneyActivity.class, 365);
+        seed(3, "12月", "1200", "100", "2026-01", 12);
+        Activity money = openFromHub(MoneyActivity.class, 12);
         AdapterView<?> grid = money.findViewById(R.id.grid_view);
-        assertEquals("2026-01-02", text(row(grid, 1), R.id.tv_time));
+        assertEquals("2026-02", text(row(grid, 1), R.id.tv_time));
+        assertEquals("累计 ¥200", text(row(grid, 1), R.id.tv_lj_money));
         click(row(grid, 1), R.id.rlItem);
         click(popup(), R.id.btn_sure);
         click(row(grid, 2), R.id.rlItem);
         click(popup(), R.id.btn_sure);
-        assertEquals("已存入¥5", text(money, R.id.tv_desc));
-        assertEquals(5, Double.parseDouble(global().getSaveMoney()), 0);
+        assertEquals("已存入¥200", text(money, R.id.tv_desc));
+        assertEquals("16.67%", text(money, R.id.tv_progress));
+        assertEquals(200, Double.parseDouble(global().getSaveMoney()), 0);
 
         click(row(grid, 1), R.id.rlItem);
         click(popup(), R.id.btn_cancel);
-        assertEquals("已存入¥3", text(money, R.id.tv_desc));
-        assertEquals(3, Double.parseDouble(global().getSaveMoney()), 0);
+        assertEquals("已存入¥100", text(money, R.id.tv_desc));
+        assertEquals(100, Double.parseDouble(global().getSaveMoney()), 0);
+        assertTrue(NewSaveDBUtil.querySingleSavaData("2026-02", "100", NewSaveDBUtil.querySavaData(3).get(0).getCreatTime()).isEmpty());
     }
 
     @Test

@@ -77,10 +77,13 @@ public class NewSaveDBUtil {
     }
 
     /**
-     * The row of the plan with the largest saveTotalMoney (the first stored on a tie), or null.
+     * The plan's own row, made at its first deposit (creatTime = updataTime), which CountUtil keeps
+     * at the plan's total; a deposit row keeps the total of its day, which a later withdrawal of an
+     * earlier deposit leaves above it. Without that row, the largest saveTotalMoney. Or null.
      */
     public static NewSingleSaveMoneyModel querySingleMaxTotalMoney(long creatTime) {
-        return DBHelper.first(NewSingleSaveMoneyModel.class, "updataTime = ?", "saveTotalMoney DESC, " + ORDER, creatTime);
+        return DBHelper.first(NewSingleSaveMoneyModel.class, "updataTime = ?",
+                "creatTime = updataTime DESC, saveTotalMoney DESC, " + ORDER, creatTime);
     }
 
     public static List<NewSingleSaveMoneyModel> querySingleAllTotalMoney(long creatTime) {
