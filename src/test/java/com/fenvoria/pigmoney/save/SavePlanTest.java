@@ -113,8 +113,10 @@ public class SavePlanTest {
                 type(form, R.id.ed_keep_time, "3");
                 type(form, R.id.ed_ratios, "2");
             } else if (kinds[k] == 5) {
-                type(form, R.id.ed_money, "500");
                 type(form, R.id.ed_keep_time, "30");
+                click(form, R.id.btn_sure);
+                assertEquals("目标金额输入不能为空", ShadowToast.getTextOfLatestToast());
+                type(form, R.id.ed_money, "500");
             }
             click(form, R.id.btn_sure);
             click(popup(), R.id.btn_sure);
