@@ -260,13 +260,11 @@ public class SavePlanTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         AdapterView<?> grid = activity.findViewById(R.id.grid_view);
-        for (int i = 0; i < 500 && grid.getAdapter().getCount() < cells; i++) {
+        for (int i = 0; i < 500 && grid.getCount() < cells; i++) {
             Thread.sleep(10);
             idle();
         }
-        Thread.sleep(50);
-        idle();
-        assertEquals(cells, grid.getAdapter().getCount());
+        assertEquals(cells, grid.getCount());
         return activity;
     }
 
