@@ -1,0 +1,123 @@
+package com.fenvoria.pigmoney.backup;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.activity.MainActivity;
+import com.fenvoria.pigmoney.constant.Config;
+import com.fenvoria.pigmoney.fragment.MeFragment;
+import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
+import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
+import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
+import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
+import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
+import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
+import com.fenvoria.pigmoney.network.TestServer;
+import com.fenvoria.pigmoney.utils.AliYunOssUploadUtil;
+import com.fenvoria.pigmoney.utils.PrefManager;
+import com.fenvoria.pigmoney.wxapi.QQLoginView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Data of the data-safety tests, written as the app stores it, and the 我的 tab's grid.
+ */
+final class Data {
+    static final String ACCOUNT = "现金账户";
+    static final long PLAN = 500L;
+
+    /** Storage granted, the app started (defaults seeded) and, with an openid, a user logged in. */
+    static MainActivity start(String openid) throws Exception {
+        // the popup and dialogs of an earlier test belong to its application, which is gone
+        for (String[] slot : new String[][]{{"PopWindowUtil", "popupWindow"}, {"DialogUtil", "dialog"}, {"DialogUtil", "dialog2"}}) {
+            Field field = Class.forName("com.fenvoria.pigmoney.utils." + slot[0]).getDeclaredField(slot[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Config.PERMISSIONS);
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> !PrefManager.getPrefBoolean("isInsert2", true) && NewIconDBUtil.getIconModel(ACCOUNT, 4) != null);
+        if (openid != null) {
+            // no head picture: the profile header would load one through Glide
+            QQLoginView.instance().insertData(openid, openid, "");
+            TestServer.waitFor(() -> !PrefManager.getPrefString(Config.USER_ID, "").isEmpty());
+        }
+        return main;
+    }
+
+    /** Two records on the cash account, a plan of 1000 with deposits of 30 and 20, and the savings total row. */
+    static void records() {
+        NewRecordDBUtil.insertData(new UPRecordItemModel(1772683200000L, 1772683200000L, 1, "25", "默认账本", ACCOUNT,
+                "餐饮", "2026-03-05", "午饭, \"面\"", "", "", "img_1", 2026, 3, 5, 0.0));
+        NewRecordDBUtil.insertData(new UPRecordItemModel(1772683260000L, 1772683260000L, 2, "100", "默认账本", ACCOUNT,
+                "工资", "2026-03-05", "", "", "", "img_s1", 2026, 3, 5, 0.0));
+        NewSaveMoneyModel plan = new NewSaveMoneyModel();
+        plan.setCreatTime(PLAN);
+        plan.setType(4);
+        plan.setPlan("旅行");
+        plan.setTotalMoney("1000");
+        plan.setStartTime("2026-03-01");
+        plan.setEndTime("2026-12-31");
+        plan.setArchive("0");
+        NewSaveDBUtil.insertData(plan);
+        NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(Config.KEY_SAVE_TOTAL_MONEY_CODE, 1L, "", "", "0", 0));
+        NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(PLAN, 600L, "", "2026-03-05", "30", 0));
+        NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(PLAN, 700L, "", "2026-03-06", "20", 0));
+    }
+
+    /** Backs the data up through AliYunOssUploadUtil; the result is the success answer or the failure. */
+    static Object backUp() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AliYunOssUploadUtil.getInstance(RuntimeEnvironment.getApplication()).writeTxt(RuntimeEnvironment.getApplication(),
+                new AliYunOssUploadUtil.OnUploadFile() {
+                    @Override
+                    public void onUploadFileSuccess(Object o) {
+                        result.set(o);
+                    }
+
+                    @Override
+                    public void onUploadFileFailed(String s) {
+                        result.set(s);
+                    }
+                });
+        TestServer.waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Taps the cell of that name in the 我的 tab. */
+    static void tapMe(MainActivity main, String name) {
+        ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
+        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MeFragment && f.getView() != null));
+        GridView grid = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment)
+                .findFirst().get().getView().findViewById(R.id.grid_view);
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i))) {
+                adapter.getView(i, null, grid).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        assertTrue(name, false);
+    }
+
+    static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+}
