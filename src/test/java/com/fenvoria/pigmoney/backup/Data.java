@@ -21,7 +21,10 @@ import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
+import com.fenvoria.pigmoney.network.HttpManager;
 import com.fenvoria.pigmoney.network.TestServer;
+import com.fenvoria.pigmoney.network.listener.HttpListener;
+import com.fenvoria.pigmoney.network.parser.ResultData;
 import com.fenvoria.pigmoney.utils.AliYunOssUploadUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
 import com.fenvoria.pigmoney.wxapi.QQLoginView;
@@ -31,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Request;
 
 /**
  * Data of the data-safety tests, written as the app stores it, and the 我的 tab's grid.
@@ -52,11 +57,15 @@ final class Data {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> !PrefManager.getPrefBoolean("isInsert2", true) && NewIconDBUtil.getIconModel(ACCOUNT, 4) != null);
         if (openid != null) {
-            // no head picture: the profile header would load one through Glide
-            QQLoginView.instance().insertData(openid, openid, "");
-            TestServer.waitFor(() -> !PrefManager.getPrefString(Config.USER_ID, "").isEmpty());
+            login(openid);
         }
         return main;
+    }
+
+    /** Signs a new account in through the app's sign-in, without a head picture for Glide to load. */
+    static void login(String openid) {
+        QQLoginView.instance().insertData(openid, openid, "");
+        TestServer.waitFor(() -> openid.equals(PrefManager.getPrefString(Config.USER_NAME, "")));
     }
 
     /** Two records on the cash account, a plan of 1000 with deposits of 30 and 20, and the savings total row. */
@@ -96,6 +105,23 @@ final class Data {
                 });
         TestServer.waitFor(() -> result.get() != null);
         return result.get();
+    }
+
+    /** The logged-in user's backup list, as the server answers HttpManager.getBackupData. */
+    static String serverList() {
+        AtomicReference<String> json = new AtomicReference<>();
+        HttpManager.getInstance().getBackupData(new HttpListener() {
+            @Override
+            public void onSuccess(ResultData result, int code) {
+                json.set(result.getDataStr());
+            }
+
+            @Override
+            public void onFailure(int errorType, Request request, int code) {
+            }
+        });
+        TestServer.waitFor(() -> json.get() != null);
+        return json.get();
     }
 
     /** Taps the cell of that name in the 我的 tab. */

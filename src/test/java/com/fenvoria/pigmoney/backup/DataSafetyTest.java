@@ -23,9 +23,8 @@ import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.network.TestServer;
+import com.fenvoria.pigmoney.response.AppBean;
 import com.fenvoria.pigmoney.utils.AnalyzeTxtTool;
-import com.fenvoria.pigmoney.utils.PrefManager;
-import com.fenvoria.pigmoney.wxapi.QQLoginView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +63,7 @@ public class DataSafetyTest {
         Data.popup().findViewById(R.id.btn_export1).performClick();
         TestServer.waitFor(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        QQLoginView.instance().insertData("backup-openid", "备份", "");
-        TestServer.waitFor(() -> !PrefManager.getPrefString(Config.USER_ID, "").isEmpty());
+        Data.login("backup-openid");
         Data.tapMe(main, "数据备份");
         Data.popup().findViewById(R.id.btn_export1).performClick();
         TestServer.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,7 +75,7 @@ public class DataSafetyTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> backups(history).getCount() == 1);
         AtomicReference<Object> file = new AtomicReference<>();
-        AnalyzeTxtTool.openFile(Config.HOST + ((com.fenvoria.pigmoney.response.AppBean) backups(history).getItemAtPosition(0))
+        AnalyzeTxtTool.openFile(Config.HOST + ((AppBean) backups(history).getItemAtPosition(0))
                 .getData_value(), file::set);
         TestServer.waitFor(() -> file.get() != null);
         assertTrue(file.get().toString().contains("\"title\":\"工资\""));
@@ -123,19 +121,7 @@ public class DataSafetyTest {
         assertEquals("您还没有数据备份", ((TextView) history.findViewById(R.id.tv_text)).getText().toString());
 
         BackupHistoryActivity again = Robolectric.buildActivity(BackupHistoryActivity.class).setup().get();
-        AtomicReference<String> json = new AtomicReference<>();
-        com.fenvoria.pigmoney.network.HttpManager.getInstance().getBackupData(new com.fenvoria.pigmoney.network.listener.HttpListener() {
-            @Override
-            public void onSuccess(com.fenvoria.pigmoney.network.parser.ResultData result, int code) {
-                json.set(result.getDataStr());
-            }
-
-            @Override
-            public void onFailure(int errorType, okhttp3.Request request, int code) {
-            }
-        });
-        TestServer.waitFor(() -> json.get() != null);
-        assertTrue(json.get().contains("\"beans\":[]"));
+        assertTrue(Data.serverList().contains("\"beans\":[]"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_view).getVisibility());
     }
 
