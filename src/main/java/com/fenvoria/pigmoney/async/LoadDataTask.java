@@ -85,6 +85,9 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             }else {
                 for (UPRecordItemModel model : list) {
                     flag = flag+1;
+                    if (NewRecordDBUtil.getRecordItemModel(model.getItemid()) == null) {
+                        continue;
+                    }
                     try {
                         // This keeps the part of creatTime that pattern2 drops and replaces the
                         // rest with the parsed getTime(). A creatTime 5,000 ms past its own

@@ -4,7 +4,9 @@ import static com.fenvoria.pigmoney.backup.Data.ACCOUNT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvoria.pigmoney.async.LoadDataTask;
 import com.fenvoria.pigmoney.async.RestoreDataTask;
+import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
@@ -53,6 +55,18 @@ public class BackupRulesTest {
 
         new RestoreDataTask().execute("null");
         TestServer.waitFor(() -> "获取备份失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void verifyDropsADuplicateRecordAndCountsItOnce() throws Exception {
+        Data.start(null);
+        Data.records();
+        NewRecordDBUtil.insertData(new UPRecordItemModel(1772683300000L, 1772683300000L, 1, "25", "默认账本", ACCOUNT,
+                "餐饮", "2026-03-05", "", "", "", "img_1", 2026, 3, 5, 0.0));
+        new LoadDataTask().execute().get();
+        assertEquals(2, NewRecordDBUtil.queryAllRecordItem().size());
+        assertEquals(75, Double.parseDouble(NewIconDBUtil.getIconModel(ACCOUNT, 4).getMoney()), 0);
+        assertEquals(25, Double.parseDouble(NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL).get(0).getPayMoney()), 0);
     }
 
     private static String export(boolean plans) {
