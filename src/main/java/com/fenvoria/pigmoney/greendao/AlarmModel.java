@@ -54,6 +54,10 @@ public class AlarmModel {
         this.minut = minut;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getContent() {
         return content;
     }
