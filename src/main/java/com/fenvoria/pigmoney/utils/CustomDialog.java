@@ -2,17 +2,16 @@ package com.fenvoria.pigmoney.utils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.WindowManager;
 
 import com.fenvoria.pigmoney.R;
 
 /**
- * The app's dialog frame (style customDialog); DialogUtil puts its own content in it.
+ * The app's floating dialog (style customDialog); DialogUtil sets its content view.
  */
 public class CustomDialog extends Dialog {
 
-    public CustomDialog(Context context, int theme) {
-        super(context, theme);
+    public CustomDialog(Context context) {
+        super(context, R.style.customDialog);
     }
 
     public static class Builder {
@@ -23,15 +22,12 @@ public class CustomDialog extends Dialog {
         }
 
         public Dialog create() {
-            CustomDialog dialog = new CustomDialog(context, R.style.customDialog);
-            return dialog;
+            return new CustomDialog(context);
         }
 
-        /** The same frame without dimming what lies behind, for dialogs shown over another. */
+        /** The same dialog, for the layouts that wire their own buttons. */
         public Dialog create2() {
-            Dialog dialog = create();
-            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            return dialog;
+            return create();
         }
     }
 }

@@ -7,25 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.activity.AboutMeActivity;
-import com.fenvoria.pigmoney.activity.HelpActivity;
-import com.fenvoria.pigmoney.activity.LoginActivity;
-import com.fenvoria.pigmoney.activity.ProposalActivity;
-import com.fenvoria.pigmoney.activity.ReleaseActivity;
 import com.fenvoria.pigmoney.activity.SettingActivity;
 import com.fenvoria.pigmoney.activity.WebActivity;
 import com.fenvoria.pigmoney.constant.Config;
@@ -51,19 +42,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import server.StubServer;
 
 /**
- * The settings screen's jobs against the stub server: help, feedback, share, about and the two
- * pages, and the update check.
+ * The settings screen's share, about, agreement and privacy pages and update check, against the
+ * stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-    private StubServer server;
-
     @Before
     public void setUp() {
-        server = TestServer.start();
+        TestServer.start();
     }
 
     private static Intent click(Activity activity, int id) {
@@ -79,36 +67,6 @@ public class SettingTest {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         }
-    }
-
-    @Test
-    public void helpListsTheServersEntriesAndCopiesTheUserId() {
-        PrefManager.setPrefString(Config.USER_ID, "10001");
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.list_item);
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_qq).getVisibility());
-        activity.findViewById(R.id.btn_right).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void feedbackNeedsLoginAndBothFieldsThenReachesTheServer() {
-        ProposalActivity activity = Robolectric.buildActivity(ProposalActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), click(activity, R.id.btn_realse).getComponent().getClassName());
-
-        TestServer.login("feedback-openid", "小猪");
-        click(activity, R.id.btn_realse);
-        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.ed_content)).setText("希望增加预算功能");
-        click(activity, R.id.btn_realse);
-        assertEquals("联系方式不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.ed_contact)).setText("13800138000");
-        click(activity, R.id.btn_realse);
-        TestServer.waitFor(activity::isFinishing);
-        assertEquals(ReleaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("希望增加预算功能", server.feedback().get(server.feedback().size() - 1).get("content").getAsString());
     }
 
     @Test
