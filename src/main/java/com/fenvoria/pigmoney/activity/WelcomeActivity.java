@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.listener.ResultListener;
+import com.fenvoria.pigmoney.service.AlarmService;
 import com.fenvoria.pigmoney.utils.DialogUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
 
@@ -20,6 +21,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         setStatusBarTransparent();
+        startService(new Intent(this, AlarmService.class));
         initView();
         initData();
     }

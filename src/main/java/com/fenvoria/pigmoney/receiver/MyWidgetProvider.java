@@ -39,12 +39,12 @@ public class MyWidgetProvider extends AppWidgetProvider {
         rv = new RemoteViews(context.getPackageName(), R.layout.widget_layout2);
         cn = new ComponentName(context, MyWidgetProvider.class);
         Intent i1 = new Intent(context, RecordDataActivity.class);
-        // Both PendingIntents use request code 0 and no flags. They stay distinct only because
-        // their target activities differ.
-        rv.setOnClickPendingIntent(R.id.tv_jizhang, PendingIntent.getActivity(context, 0, i1, 0));
+        // Both PendingIntents use request code 0. They stay distinct only because their target
+        // activities differ.
+        rv.setOnClickPendingIntent(R.id.tv_jizhang, PendingIntent.getActivity(context, 0, i1, PendingIntent.FLAG_IMMUTABLE));
 
         Intent i2 = new Intent(context, SaveMainActivity.class);
-        rv.setOnClickPendingIntent(R.id.tv_cunqian, PendingIntent.getActivity(context, 0, i2, 0));
+        rv.setOnClickPendingIntent(R.id.tv_cunqian, PendingIntent.getActivity(context, 0, i2, PendingIntent.FLAG_IMMUTABLE));
 
         // Updating by ComponentName redraws every instance of this provider, not only the
         // appWidgetIds passed in.

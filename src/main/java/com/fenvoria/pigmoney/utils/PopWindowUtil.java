@@ -2015,12 +2015,12 @@ public class PopWindowUtil {
                     ToastUtil.showShort("提醒内容不能为空");
                 } else {
                     long creatTime = System.currentTimeMillis();
-                    int hour = startCalendar.get(Calendar.HOUR);
+                    int hour = startCalendar.get(Calendar.HOUR_OF_DAY);
                     int minut = startCalendar.get(Calendar.MINUTE);
                     AlarmModel model = new AlarmModel(creatTime,time,hour,minut,"萌兔记账提醒","",content,isLoop,isTTS,0);
                     AlarmDBUtil.insertData(model);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(Calendar.HOUR, hour);
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
                     calendar.set(Calendar.MINUTE, minut);
                     JPushLocalNotification ln = new JPushLocalNotification();
                     // The builder id and the notification id are both the creation time. The
@@ -2063,7 +2063,7 @@ public class PopWindowUtil {
                     ToastUtil.showShort("提醒内容不能为空");
                 } else {
                     if (model != null) {
-                        int hour = startCalendar.get(Calendar.HOUR);
+                        int hour = startCalendar.get(Calendar.HOUR_OF_DAY);
                         int minut = startCalendar.get(Calendar.MINUTE);
                         model.setIsLoop(isLoop);
                         model.setIsTTs(isTTS);
@@ -2073,7 +2073,7 @@ public class PopWindowUtil {
                         model.setMinut(minut);
                         AlarmDBUtil.updateData(model);
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(Calendar.HOUR, hour);
+                        calendar.set(Calendar.HOUR_OF_DAY, hour);
                         calendar.set(Calendar.MINUTE, minut);
                         JPushLocalNotification ln = new JPushLocalNotification();
                         ln.setBuilderId(model.getCreatTime());
