@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * Opens the system screen where the user lets the app start by itself: the app's details.
+ * Opens the system page of this app, where it may be allowed to start itself and run in the
+ * background, so reminders arrive.
  */
 public class MobileInfoUtil {
 
     public static void jumpStartInterface(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

@@ -2,19 +2,22 @@ package com.fenvoria.pigmoney.utils.notify;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
 
 /**
- * Notification-listener access of this app.
+ * Notification access: whether the user has given this app's NotificationService access to the
+ * notifications, and the settings screen where it is given.
  */
 public class NotificationPermissionUtil {
 
     public static boolean isNotificationListenersEnabled(Context context) {
-        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        return listeners != null && listeners.contains(context.getPackageName());
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
     public static void gotoNotificationAccessSetting(Context context) {
-        context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -1,14 +1,15 @@
 package com.fenvoria.pigmoney.utils.notify;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 
 /**
- * Whether the app may draw over other apps.
+ * Whether the app may draw over other apps (always, before Android 6.0).
  */
 public class SettingsCompat {
 
     public static boolean canDrawOverlays(Context context) {
-        return Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }
