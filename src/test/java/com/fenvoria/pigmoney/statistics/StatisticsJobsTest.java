@@ -170,7 +170,7 @@ public class StatisticsJobsTest {
         assertEquals(4, list.getAdapter().getCount());
 
         click(view, R.id.btn_rili);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
         idle();
         assertEquals(String.format("%d-%02d", year, Calendar.getInstance().get(Calendar.MONTH) + 1), text(view, R.id.tv_date));
         assertEquals("支出   ¥ 40", text(view, R.id.tv_pay));
