@@ -9,17 +9,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.activity.AccountDtailsActivity;
 import com.fenvoria.pigmoney.activity.AddAccountActivity;
+import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.fragment.AssetsFragment;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
@@ -65,12 +67,21 @@ public class AccountsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The 资产 tab's fragment, shown in an activity. */
-    private static View assets() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AssetsFragment()).commitNow();
+    /** The main screen; an account in the table keeps it from seeding the defaults. */
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the 资产 tab (after 记账, 明细 and the centre button) and gives its view. */
+    private static View assets(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
         idle();
-        return host.findViewById(R.id.list_item).getRootView();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AssetsFragment) {
+                return ((AssetsFragment) fragment).getContentView();
+            }
+        }
+        throw new AssertionError("no 资产 tab");
     }
 
     private static View row(View assets, int position) {
@@ -115,10 +126,11 @@ public class AccountsTest {
     public void assetsListShowsAccountsBalancesAndTotal() {
         account("储蓄卡", "img_account1", "100");
         account("支付宝", "img_account3", "50.5");
+        MainActivity main = main();
         book(1, "20", "储蓄卡", Calendar.getInstance());
         book(2, "8", "支付宝", Calendar.getInstance());
 
-        View assets = assets();
+        View assets = assets(main);
         assertEquals(2, ((ListView) assets.findViewById(R.id.list_item)).getAdapter().getCount());
         assertEquals("储蓄卡", text(row(assets, 0), R.id.tv_item_title));
         assertEquals("¥ 80", text(row(assets, 0), R.id.tv_item_money));
@@ -132,7 +144,8 @@ public class AccountsTest {
 
     @Test
     public void addsAnAccountOfEachKindAndRefusesEmptyOrDuplicateNames() {
-        View assets = assets();
+        account("钱包", "img_account8", "0");
+        View assets = assets(main());
         assets.findViewById(R.id.btn_add).performClick();
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, nextStarted()).setup().get();
         int[] kinds = {R.id.btn_cxk, R.id.btn_wx, R.id.btn_ali, R.id.btn_hb, R.id.btn_jb, R.id.btn_jdbt, R.id.btn_xyk, R.id.btn_xz};
@@ -144,14 +157,14 @@ public class AccountsTest {
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         }
         List<NewIconModel> accounts = NewIconDBUtil.queryAll(4);
-        assertEquals(8, accounts.size());
+        assertEquals(9, accounts.size());
         for (int i = 0; i < kinds.length; i++) {
-            assertEquals(names[i], accounts.get(i).getName());
-            assertEquals("img_account" + (i + 1), accounts.get(i).getIconId());
-            assertEquals(String.valueOf(i), accounts.get(i).getInitMoney());
+            assertEquals(names[i], accounts.get(i + 1).getName());
+            assertEquals("img_account" + (i + 1), accounts.get(i + 1).getIconId());
+            assertEquals(String.valueOf(i), accounts.get(i + 1).getInitMoney());
         }
         // the tab hears "updata_account"
-        assertEquals(8, ((ListView) assets.findViewById(R.id.list_item)).getAdapter().getCount());
+        assertEquals(9, ((ListView) assets.findViewById(R.id.list_item)).getAdapter().getCount());
 
         add.findViewById(R.id.btn_cxk).performClick();
         fill("", "5");
@@ -162,14 +175,15 @@ public class AccountsTest {
         // 取消 adds nothing and says nothing
         popup().getContentView().findViewById(R.id.btn_left).performClick();
         assertEquals("该金额账户已存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(8, NewIconDBUtil.queryAll(4).size());
+        assertEquals(9, NewIconDBUtil.queryAll(4).size());
     }
 
     @Test
     public void editsRenamesAndDeletesAnAccount() {
         account("储蓄卡", "img_account1", "100");
+        MainActivity main = main();
         book(1, "30", "储蓄卡", Calendar.getInstance());
-        View assets = assets();
+        View assets = assets(main);
 
         row(assets, 0).findViewById(R.id.btn_updata).performClick();
         assertEquals("70.00", text(popup().getContentView(), R.id.ed_money));
@@ -198,6 +212,7 @@ public class AccountsTest {
     @Test
     public void accountDetailsShowBalanceTotalsAndPageRecordsByMonth() {
         account("储蓄卡", "img_account1", "100");
+        MainActivity main = main();
         for (int i = 0; i < 6; i++) {
             book(1, "10", "储蓄卡", Calendar.getInstance());
         }
@@ -206,7 +221,7 @@ public class AccountsTest {
         book(2, "50", "储蓄卡", earlier);
         book(2, "50", "储蓄卡", earlier);
 
-        row(assets(), 0).findViewById(R.id.ll_view).performClick();
+        row(assets(main), 0).findViewById(R.id.ll_view).performClick();
         AccountDtailsActivity details = Robolectric.buildActivity(AccountDtailsActivity.class, nextStarted()).setup().get();
         idle();
         assertEquals("储蓄卡", text(details.getWindow().getDecorView(), R.id.tv_name));
@@ -233,13 +248,14 @@ public class AccountsTest {
     public void renamingAnAccountRenamesTheOtherSideOfItsTransfers() {
         account("现金", "img_account8", "100");
         account("储蓄卡", "img_account1", "0");
+        MainActivity main = main();
         long t = System.currentTimeMillis();
         // both legs as the transfer screen writes them
         NewRecordDBUtil.insertData(new UPRecordItemModel(t, t, 3, "40", Config.TYPE_TRANSFER, "现金", "转入储蓄卡",
                 "", "", "储蓄卡", "", "icon_zz", 2024, 1, 1, 0.0));
         NewRecordDBUtil.insertData(new UPRecordItemModel(t, t, 4, "40", Config.TYPE_TRANSFER, "储蓄卡", "现金转入",
                 "", "", "现金", "", "icon_zz", 2024, 1, 1, 0.0));
-        View assets = assets();
+        View assets = assets(main);
 
         row(assets, 1).findViewById(R.id.btn_updata).performClick();
         fill("工资卡", "0");
