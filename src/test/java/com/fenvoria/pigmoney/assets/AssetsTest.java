@@ -1,4 +1,4 @@
-package com.fenvoria.pigmoney.account;
+package com.fenvoria.pigmoney.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ import java.util.List;
  * The 资产 tab: the account list, adding, editing, renaming and deleting accounts, account details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
+public class AssetsTest {
 
     private static void book(int type, String money, String account, Calendar calendar) {
         RecordUtil util = new RecordUtil();
