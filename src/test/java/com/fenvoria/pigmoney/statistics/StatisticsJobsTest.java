@@ -8,6 +8,7 @@ import static com.fenvoria.pigmoney.statistics.Stats.next;
 import static com.fenvoria.pigmoney.statistics.Stats.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
@@ -36,8 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Calendar;
@@ -170,7 +171,7 @@ public class StatisticsJobsTest {
         assertEquals(4, list.getAdapter().getCount());
 
         click(view, R.id.btn_rili);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
         idle();
         assertEquals(String.format("%d-%02d", year, Calendar.getInstance().get(Calendar.MONTH) + 1), text(view, R.id.tv_date));
         assertEquals("支出   ¥ 40", text(view, R.id.tv_pay));
@@ -179,7 +180,7 @@ public class StatisticsJobsTest {
         assertEquals("全部", text(view, R.id.tv_date));
 
         click(view, R.id.btn_view);
-        assertEquals(BOOK, org.robolectric.Shadows.shadowOf(ledger).getNextStartedActivity().getStringExtra("typeName"));
+        assertEquals(BOOK, shadowOf(ledger).getNextStartedActivity().getStringExtra("typeName"));
     }
 
     @Test
@@ -212,7 +213,7 @@ public class StatisticsJobsTest {
         View child = days.getExpandableListAdapter().getChildView(0, 0, false, null, days);
 
         child.findViewById(R.id.btn_updata).performClick();
-        assertEquals((long) first.getItemid(), org.robolectric.Shadows.shadowOf(overview).getNextStartedActivity().getLongExtra("itemId", 0));
+        assertEquals((long) first.getItemid(), shadowOf(overview).getNextStartedActivity().getLongExtra("itemId", 0));
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         child.findViewById(R.id.btn_delete).performClick();
