@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenvoria.pigmoney.chart.entity.ChartEntity;
-import com.fenvoria.pigmoney.utils.CountUtil;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class BarChart extends View {
             }
             float top = bottom - (bottom - line) * entity.getyValue() / max * progress;
             canvas.drawRect(x - slot / 4, top, x + slot / 4, bottom, barPaint);
-            canvas.drawText(CountUtil.getDecimalFormat(String.valueOf(entity.getyValue())), x, top - textPaint.descent(), textPaint);
+            canvas.drawText(new DecimalFormat("0.##").format(entity.getyValue()), x, top - textPaint.descent(), textPaint);
         }
     }
 }
