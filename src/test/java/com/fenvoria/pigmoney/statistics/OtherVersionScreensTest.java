@@ -5,13 +5,13 @@ import static com.fenvoria.pigmoney.statistics.Stats.at;
 import static com.fenvoria.pigmoney.statistics.Stats.idle;
 import static com.fenvoria.pigmoney.statistics.Stats.next;
 import static com.fenvoria.pigmoney.statistics.Stats.record;
+import static com.fenvoria.pigmoney.statistics.Stats.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,10 +36,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionScreensTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void ledgerChartsGroupTheLedgersRecordsByTitleAndOpenEachTitle() {

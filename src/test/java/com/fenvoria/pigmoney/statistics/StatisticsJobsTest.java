@@ -6,6 +6,7 @@ import static com.fenvoria.pigmoney.statistics.Stats.click;
 import static com.fenvoria.pigmoney.statistics.Stats.idle;
 import static com.fenvoria.pigmoney.statistics.Stats.next;
 import static com.fenvoria.pigmoney.statistics.Stats.record;
+import static com.fenvoria.pigmoney.statistics.Stats.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,10 +65,6 @@ public class StatisticsJobsTest {
         record(at(0, -1, 2), 1, "交通", "10", BOOK);
         record(at(0, -1, 3), 2, "工资", "100", BOOK);
         record(at(1, -1, 1), 1, "餐饮", "50", BOOK);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static View row(View view, int position) {

@@ -5,6 +5,7 @@ import static com.fenvoria.pigmoney.statistics.Stats.at;
 import static com.fenvoria.pigmoney.statistics.Stats.click;
 import static com.fenvoria.pigmoney.statistics.Stats.idle;
 import static com.fenvoria.pigmoney.statistics.Stats.record;
+import static com.fenvoria.pigmoney.statistics.Stats.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.activity.RecordDetailsActivity2;
@@ -52,7 +52,7 @@ public class StatisticsRulesTest {
         ListView list = page.findViewById(R.id.list_item);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_item_title)).getText().toString());
+            titles.add(text(list.getAdapter().getView(i, null, list), R.id.tv_item_title));
         }
         return titles;
     }
@@ -105,14 +105,14 @@ public class StatisticsRulesTest {
     @Test
     public void periodsWithoutRecordsShowZeros() {
         RecordSurplusActivity surplus = Robolectric.buildActivity(RecordSurplusActivity.class).setup().get();
-        assertEquals("0", ((TextView) surplus.findViewById(R.id.tv_total_money)).getText().toString());
-        assertEquals("¥ 0.00", ((TextView) surplus.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("0", text(surplus.getWindow().getDecorView(), R.id.tv_total_money));
+        assertEquals("¥ 0.00", text(surplus.getWindow().getDecorView(), R.id.tv_pay_money));
         assertEquals(0, ((ProgressBar) surplus.findViewById(R.id.progressbar2)).getProgress());
         assertEquals(0, ((ListView) surplus.findViewById(R.id.list_item)).getAdapter().getCount());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailsActivity2.class).putExtra("year", 2020).putExtra("month", 5);
         RecordDetailsActivity2 overview = Robolectric.buildActivity(RecordDetailsActivity2.class, intent).setup().get();
-        assertEquals("2020年5月收支概况", ((TextView) overview.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("¥ 0.00", ((TextView) overview.findViewById(R.id.tv_income_money)).getText().toString());
+        assertEquals("2020年5月收支概况", text(overview.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("¥ 0.00", text(overview.getWindow().getDecorView(), R.id.tv_income_money));
     }
 }
