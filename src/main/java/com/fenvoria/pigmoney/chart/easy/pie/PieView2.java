@@ -92,7 +92,8 @@ public class PieView2 extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float size = Math.min(getWidth(), getHeight());
+        // a pixel inside the view on each side, so the smoothed outer edge is not cut off
+        float size = Math.min(getWidth(), getHeight()) - 2;
         float stroke = size / 4;
         arcPaint.setStrokeWidth(stroke);
         float left = (getWidth() - size + stroke) / 2;
