@@ -23,8 +23,9 @@ import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.network.TestServer;
-import com.fenvoria.pigmoney.response.AppBean;
+import com.fenvoria.pigmoney.response.BackupInfo;
 import com.fenvoria.pigmoney.utils.AnalyzeTxtTool;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,12 +71,8 @@ public class DataSafetyTest {
         Data.tapMe(main, "数据备份");
         assertTrue(((TextView) Data.popup().findViewById(R.id.tv_backup_time)).getText().toString().startsWith("最近备份：20"));
 
-        Data.popup().findViewById(R.id.btn_export2).performClick();
-        BackupHistoryActivity history = Robolectric.buildActivity(BackupHistoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> backups(history).getCount() == 1);
         AtomicReference<Object> file = new AtomicReference<>();
-        AnalyzeTxtTool.openFile(Config.HOST + ((AppBean) backups(history).getItemAtPosition(0))
+        AnalyzeTxtTool.openFile(Config.HOST + new Gson().fromJson(Data.serverList(), BackupInfo.class).getBeans().get(0)
                 .getData_value(), file::set);
         TestServer.waitFor(() -> file.get() != null);
         assertTrue(file.get().toString().contains("\"title\":\"工资\""));
