@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvoria.pigmoney.R;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Request;
@@ -52,6 +54,10 @@ final class Data {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // FileProvider keeps the storage roots of the test that used it first
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Config.PERMISSIONS);
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
