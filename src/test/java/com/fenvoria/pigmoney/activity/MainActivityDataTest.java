@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,12 +64,12 @@ public class MainActivityDataTest {
                 calendar.get(Calendar.DAY_OF_MONTH), 0.0));
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        for (int i = 0; i < 250 && progress.isShowing(); i++) {
+        for (int i = 0; i < 250 && PrefManager.getPrefBoolean("new_updata_db", true); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("正在升级数据库，请稍等...", ((TextView) progress.findViewById(R.id.tv_desc)).getText().toString());
         assertFalse(progress.isShowing());
         assertFalse(PrefManager.getPrefBoolean("new_updata_db", true));
         assertEquals("-12.00", NewIconDBUtil.getIconModel("现金", 4).getMoney());

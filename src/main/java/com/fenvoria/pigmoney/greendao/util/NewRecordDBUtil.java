@@ -3,7 +3,6 @@ package com.fenvoria.pigmoney.greendao.util;
 import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,35 +111,25 @@ public class NewRecordDBUtil {
     }
 
     /**
-     * The buckets of one key, narrowed by each condition given (not null): the bucket name, the
-     * day, the year, the month, the window and the week-day label.
+     * The buckets of one key that also match the conditions that follow it.
      */
-    private static List<NewRecordStatisticsModel> statistics(int key, String name, String time, Integer year,
-                                                             Integer month, Long start, Long end, String week) {
-        StringBuilder where = new StringBuilder("key = ?");
-        List<Object> args = new ArrayList<>();
-        args.add(key);
-        String[] columns = {"typeName = ?", "time = ?", "year = ?", "month = ?", "creatTime >= ?", "creatTime < ?", "week = ?"};
-        Object[] values = {name, time, year, month, start, end, week};
-        for (int i = 0; i < columns.length; i++) {
-            if (values[i] != null) {
-                where.append(" AND ").append(columns[i]);
-                args.add(values[i]);
-            }
-        }
-        return DBHelper.query(NewRecordStatisticsModel.class, where.toString(), "creatTime, itemid", args.toArray());
+    private static List<NewRecordStatisticsModel> statistics(int key, String where, Object... args) {
+        Object[] all = new Object[args.length + 1];
+        all[0] = key;
+        System.arraycopy(args, 0, all, 1, args.length);
+        return DBHelper.query(NewRecordStatisticsModel.class, "key = ?" + where, "creatTime, itemid", all);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordDayModel(int key) {
-        return statistics(key, null, null, null, null, null, null, null);
+        return statistics(key, "");
     }
 
     public static List<NewRecordStatisticsModel> queryRecordDayModel(String time, int key) {
-        return statistics(key, null, time, null, null, null, null, null);
+        return statistics(key, " AND time = ?", time);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordDayModel(String name, String time, int key) {
-        return statistics(key, name, time, null, null, null, null, null);
+        return statistics(key, " AND typeName = ? AND time = ?", name, time);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordDayAllModel(int key) {
@@ -152,47 +141,53 @@ public class NewRecordDBUtil {
     }
 
     public static List<NewRecordStatisticsModel> queryRecordWeekModel(long start, long end, int key) {
-        return statistics(key, null, null, null, null, start, end, null);
+        return statistics(key, " AND creatTime >= ? AND creatTime < ?", start, end);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordWeekModel(int year, long start, long end, int key) {
-        return statistics(key, null, null, year, null, start, end, null);
+        return statistics(key, " AND year = ? AND creatTime >= ? AND creatTime < ?", year, start, end);
     }
 
+    /**
+     * The buckets of one week-day label (DateUtil.getWeek) in the window.
+     */
     public static List<NewRecordStatisticsModel> queryRecordWeekModel(int year, long start, long end, int key, String week) {
-        return statistics(key, null, null, year, null, start, end, week);
+        return statistics(key, " AND year = ? AND creatTime >= ? AND creatTime < ? AND week = ?", year, start, end, week);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordWeekModel(String typeName, int year, long start, long end, int key) {
-        return statistics(key, typeName, null, year, null, start, end, null);
+        return statistics(key, " AND typeName = ? AND year = ? AND creatTime >= ? AND creatTime < ?", typeName, year, start, end);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordWeekModel(String typeName, int year, long start, long end, int key, String week) {
-        return statistics(key, typeName, null, year, null, start, end, week);
+        return statistics(key, " AND typeName = ? AND year = ? AND creatTime >= ? AND creatTime < ? AND week = ?", typeName, year, start, end, week);
     }
 
+    /**
+     * The buckets of one name (ledger, account or title) in the window.
+     */
     public static List<NewRecordStatisticsModel> queryRecordWeekModel2(int year, long start, long end, int key, String name) {
-        return statistics(key, name, null, year, null, start, end, null);
+        return queryRecordWeekModel(name, year, start, end, key);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordMonthModel(String name, int key) {
-        return statistics(key, name, null, null, null, null, null, null);
+        return statistics(key, " AND typeName = ?", name);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordMonthModel(int year, int month, int key) {
-        return statistics(key, null, null, year, month, null, null, null);
+        return statistics(key, " AND year = ? AND month = ?", year, month);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordMonthModel(String typeName, int year, int key) {
-        return statistics(key, typeName, null, year, null, null, null, null);
+        return queryRecordYearModel(year, key, typeName);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordMonthModel(int year, int month, int key, String name) {
-        return statistics(key, name, null, year, month, null, null, null);
+        return statistics(key, " AND typeName = ? AND year = ? AND month = ?", name, year, month);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordMonthModel(String typeName, int year, int month, int key) {
-        return statistics(key, typeName, null, year, month, null, null, null);
+        return queryRecordMonthModel(year, month, key, typeName);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordYearModel(int key) {
@@ -200,11 +195,11 @@ public class NewRecordDBUtil {
     }
 
     public static List<NewRecordStatisticsModel> queryRecordYearModel(int year, int key) {
-        return statistics(key, null, null, year, null, null, null, null);
+        return statistics(key, " AND year = ?", year);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordYearModel(int year, int key, String name) {
-        return statistics(key, name, null, year, null, null, null, null);
+        return statistics(key, " AND typeName = ? AND year = ?", name, year);
     }
 
     public static List<NewRecordStatisticsModel> queryRecordAccountTypeModel(String accountName, int key) {
