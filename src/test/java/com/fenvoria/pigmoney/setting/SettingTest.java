@@ -116,7 +116,7 @@ public class SettingTest {
 
     /**
      * FileProvider keeps the folders it resolved in a static cache, while each Robolectric test has
-     * folders of its own: the cache is emptied around the test that uses it.
+     * folders of its own: the cache is emptied before the test uses it.
      */
     private static void clearFileProviderCache() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -150,7 +150,6 @@ public class SettingTest {
             assertTrue(PrefManager.getPrefBoolean("version", false));
         } finally {
             fetch("app/release?version=1.0.0", new byte[0]);
-            clearFileProviderCache();
         }
     }
 }
