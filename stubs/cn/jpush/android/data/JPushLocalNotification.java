@@ -32,10 +32,6 @@ public class JPushLocalNotification {
         this.notificationId = notificationId;
     }
 
-    public long getBroadcastTime() {
-        return broadcastTime;
-    }
-
     public void setBroadcastTime(long broadcastTime) {
         this.broadcastTime = broadcastTime;
     }
