@@ -26,6 +26,7 @@ import com.fenvoria.pigmoney.activity.NotifyActivity;
 import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.activity.SaveMainActivity;
 import com.fenvoria.pigmoney.activity.SettingActivity;
+import com.fenvoria.pigmoney.activity.WelcomeActivity;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.AlarmModel;
 import com.fenvoria.pigmoney.greendao.util.AlarmDBUtil;
@@ -174,6 +175,12 @@ public class ReminderTest {
         assertEquals(0, alarm.getTriggerAtMs() % 60000);
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLauncherStartsTheAlarmService() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
