@@ -2,16 +2,17 @@ package com.fenvoria.pigmoney.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.fenvoria.pigmoney.R;
 
 /**
- * The app's floating dialog (style customDialog); DialogUtil sets its content view.
+ * The app's dialog frame (style customDialog); DialogUtil puts its own content in it.
  */
 public class CustomDialog extends Dialog {
 
-    public CustomDialog(Context context) {
-        super(context, R.style.customDialog);
+    public CustomDialog(Context context, int theme) {
+        super(context, theme);
     }
 
     public static class Builder {
@@ -22,12 +23,15 @@ public class CustomDialog extends Dialog {
         }
 
         public Dialog create() {
-            return new CustomDialog(context);
+            CustomDialog dialog = new CustomDialog(context, R.style.customDialog);
+            return dialog;
         }
 
-        /** The same dialog, for the layouts that wire their own buttons. */
+        /** The same frame without dimming what lies behind, for dialogs shown over another. */
         public Dialog create2() {
-            return create();
+            Dialog dialog = create();
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            return dialog;
         }
     }
 }
