@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.AccountDtailsActivity;
 import com.fenvoria.pigmoney.activity.AddAccountActivity;
 import com.fenvoria.pigmoney.activity.MainActivity;
@@ -29,7 +30,6 @@ import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.response.EventBusInfo;
-import com.fenvoria.pigmoney.utils.RecordUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -49,14 +49,7 @@ import java.util.List;
 public class AssetsTest {
 
     private static void book(int type, String money, String account, Calendar calendar) {
-        RecordUtil util = new RecordUtil();
-        util.recodType = type;
-        util.totalMoney = money;
-        util.typeName = "日常账本";
-        util.accountName = account;
-        util.strTitle = type == 1 ? "餐饮" : "工资";
-        util.mCalendar = calendar;
-        util.insert(null);
+        TestApp.book(calendar, type, "日常账本", account, type == 1 ? "餐饮" : "工资", money);
     }
 
     private static void account(String name, String icon, String money) {

@@ -98,7 +98,7 @@ public class BackupRulesTest {
     public void theBackupListHoldsOnlyThisUsersBackups() throws Exception {
         Data.start("list-openid-1");
         Data.backUp();
-        Data.login("list-openid-2");
+        TestServer.login("list-openid-2", "list-openid-2");
         Data.backUp();
         assertEquals(1, Data.serverList().split("data_key").length - 1);
     }

@@ -1,21 +1,10 @@
 package com.fenvoria.pigmoney.backup;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.PopupWindow;
-
-import androidx.core.content.FileProvider;
-import androidx.viewpager.widget.ViewPager;
-
-import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.constant.Config;
-import com.fenvoria.pigmoney.fragment.MeFragment;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
@@ -28,19 +17,16 @@ import com.fenvoria.pigmoney.network.listener.HttpListener;
 import com.fenvoria.pigmoney.network.parser.ResultData;
 import com.fenvoria.pigmoney.utils.AliYunOssUploadUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
-import com.fenvoria.pigmoney.wxapi.QQLoginView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Request;
 
 /**
- * Data of the data-safety tests, written as the app stores it, and the 我的 tab's grid.
+ * Data of the data-safety tests, written as the app stores it, and the app started with it.
  */
 final class Data {
     static final String ACCOUNT = "现金账户";
@@ -48,30 +34,15 @@ final class Data {
 
     /** Storage granted, the app started (defaults seeded) and, with an openid, a user logged in. */
     static MainActivity start(String openid) throws Exception {
-        // the popup and dialogs of an earlier test belong to its application, which is gone
-        for (String[] slot : new String[][]{{"PopWindowUtil", "popupWindow"}, {"DialogUtil", "dialog"}, {"DialogUtil", "dialog2"}}) {
-            Field field = Class.forName("com.fenvoria.pigmoney.utils." + slot[0]).getDeclaredField(slot[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // FileProvider keeps the storage roots of the test that used it first
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestApp.clearStaticState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Config.PERMISSIONS);
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> !PrefManager.getPrefBoolean("isInsert2", true) && NewIconDBUtil.getIconModel(ACCOUNT, 4) != null);
         if (openid != null) {
-            login(openid);
+            TestServer.login(openid, openid);
         }
         return main;
-    }
-
-    /** Signs a new account in through the app's sign-in, without a head picture for Glide to load. */
-    static void login(String openid) {
-        QQLoginView.instance().insertData(openid, openid, "");
-        TestServer.waitFor(() -> openid.equals(PrefManager.getPrefString(Config.USER_NAME, "")));
     }
 
     /** Two records on the cash account, a plan of 1000 with deposits of 30 and 20, and the savings total row. */
@@ -128,28 +99,5 @@ final class Data {
         });
         TestServer.waitFor(() -> json.get() != null);
         return json.get();
-    }
-
-    /** Taps the cell of that name in the 我的 tab. */
-    static void tapMe(MainActivity main, String name) {
-        ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
-        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MeFragment && f.getView() != null));
-        GridView grid = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment)
-                .findFirst().get().getView().findViewById(R.id.grid_view);
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (name.equals(adapter.getItem(i))) {
-                adapter.getView(i, null, grid).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        assertTrue(name, false);
-    }
-
-    static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
     }
 }

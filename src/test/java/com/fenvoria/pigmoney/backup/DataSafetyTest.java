@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.BackupHistoryActivity;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.constant.Config;
@@ -59,17 +60,17 @@ public class DataSafetyTest {
     public void backUpStoresTheDataOnTheServerAndShowsTheTime() throws Exception {
         MainActivity main = Data.start(null);
         Data.records();
-        Data.tapMe(main, "数据备份");
-        assertEquals(View.GONE, Data.popup().findViewById(R.id.tv_backup_time).getVisibility());
-        Data.popup().findViewById(R.id.btn_export1).performClick();
+        TestApp.tapMe(main, "数据备份");
+        assertEquals(View.GONE, TestApp.popup().findViewById(R.id.tv_backup_time).getVisibility());
+        TestApp.popup().findViewById(R.id.btn_export1).performClick();
         TestServer.waitFor(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        Data.login("backup-openid");
-        Data.tapMe(main, "数据备份");
-        Data.popup().findViewById(R.id.btn_export1).performClick();
+        TestServer.login("backup-openid", "backup-openid");
+        TestApp.tapMe(main, "数据备份");
+        TestApp.popup().findViewById(R.id.btn_export1).performClick();
         TestServer.waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
-        Data.tapMe(main, "数据备份");
-        assertTrue(((TextView) Data.popup().findViewById(R.id.tv_backup_time)).getText().toString().startsWith("最近备份：20"));
+        TestApp.tapMe(main, "数据备份");
+        assertTrue(((TextView) TestApp.popup().findViewById(R.id.tv_backup_time)).getText().toString().startsWith("最近备份：20"));
 
         AtomicReference<Object> file = new AtomicReference<>();
         AnalyzeTxtTool.openFile(Config.HOST + new Gson().fromJson(Data.serverList(), BackupInfo.class).getBeans().get(0)
@@ -88,8 +89,8 @@ public class DataSafetyTest {
         NewSaveDBUtil.deleteDataAll();
         NewIconDBUtil.deleteData(NewIconDBUtil.getIconModel(ACCOUNT, 4));
 
-        Data.tapMe(main, "数据备份");
-        Data.popup().findViewById(R.id.btn_export2).performClick();
+        TestApp.tapMe(main, "数据备份");
+        TestApp.popup().findViewById(R.id.btn_export2).performClick();
         BackupHistoryActivity history = Robolectric.buildActivity(BackupHistoryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> backups(history).getCount() == 1);
@@ -126,7 +127,7 @@ public class DataSafetyTest {
     public void verifyRebuildsBalancesStatisticsAndPlanTotals() throws Exception {
         MainActivity main = Data.start(null);
         Data.records();
-        Data.tapMe(main, "校验数据");
+        TestApp.tapMe(main, "校验数据");
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals(75, money(), 0);
@@ -140,9 +141,9 @@ public class DataSafetyTest {
     public void exportWritesACsvAndOffersItForSharing() throws Exception {
         MainActivity main = Data.start(null);
         Data.records();
-        Data.tapMe(main, "导出Excel");
-        Data.popup().findViewById(R.id.btn_export2).performClick();
-        TestServer.waitFor(() -> Data.popup().findViewById(R.id.btn_share_qq) != null);
+        TestApp.tapMe(main, "导出Excel");
+        TestApp.popup().findViewById(R.id.btn_export2).performClick();
+        TestServer.waitFor(() -> TestApp.popup().findViewById(R.id.btn_share_qq) != null);
         File[] files = new File(Environment.getExternalStorageDirectory(), "萌兔记账").listFiles();
         assertEquals(1, files.length);
         String csv = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
@@ -154,7 +155,7 @@ public class DataSafetyTest {
         filter.addDataType("text/csv");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, filter);
-        Data.popup().findViewById(R.id.btn_share_qq).performClick();
+        TestApp.popup().findViewById(R.id.btn_share_qq).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(ShadowToast.getTextOfLatestToast(), next != null);
         Uri uri = next.getParcelableExtra(Intent.EXTRA_STREAM);

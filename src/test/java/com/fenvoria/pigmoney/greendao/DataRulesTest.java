@@ -3,6 +3,7 @@ package com.fenvoria.pigmoney.greendao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
@@ -13,7 +14,6 @@ import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.utils.CountUtil;
 import com.fenvoria.pigmoney.utils.DateUtil;
-import com.fenvoria.pigmoney.utils.RecordUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +41,7 @@ public class DataRulesTest {
     }
 
     private static void book(int type, String money, String title, Calendar calendar) {
-        RecordUtil util = new RecordUtil();
-        util.recodType = type;
-        util.totalMoney = money;
-        util.typeName = "日常账本";
-        util.accountName = "现金";
-        util.strTitle = title;
-        util.mCalendar = calendar;
-        util.insert(null);
+        TestApp.book(calendar, type, "日常账本", "现金", title, money);
     }
 
     @Test

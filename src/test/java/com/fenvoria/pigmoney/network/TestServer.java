@@ -27,10 +27,10 @@ public class TestServer {
         }
     }
 
-    /** Signs a new account in through the app's own sign-in, as a phone login does. */
+    /** Signs a new account in through the app's own sign-in, as a phone login does, without a head picture for Glide to load. */
     public static void login(String openid, String name) {
-        QQLoginView.instance().insertData(openid, name, "/");
-        waitFor(() -> !PrefManager.getPrefString(Config.USER_ID, "").isEmpty());
+        QQLoginView.instance().insertData(openid, name, "");
+        waitFor(() -> !PrefManager.getPrefString(Config.USER_ID, "").isEmpty() && name.equals(PrefManager.getPrefString(Config.USER_NAME, "")));
     }
 
     /** Runs the main looper until the condition holds, for at most 5 s. */

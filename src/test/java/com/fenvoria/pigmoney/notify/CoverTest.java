@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.SaveMainActivity;
 import com.fenvoria.pigmoney.constant.Config;
@@ -55,7 +56,7 @@ public class CoverTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
+        TestApp.clearStaticState();
         shadowOf(app).grantPermissions(Config.PERMISSIONS);
         TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,11 +74,11 @@ public class CoverTest {
 
     @Test
     public void aBuiltInCoverIsStoredAndShownOnTheRecordTab() {
-        ImageView cover = Screens.fragment(main, JZFragment.class).getView().findViewById(R.id.view_bg);
+        ImageView cover = TestApp.fragment(main, JZFragment.class).getView().findViewById(R.id.view_bg);
         waitForColour(cover, colourOf(R.mipmap.img_main_bg1));
-        Screens.tapMe(main, "记账封面");
-        assertEquals("记账封面", ((TextView) Screens.popup().findViewById(R.id.tv_title)).getText().toString());
-        GridView grid = Screens.popup().findViewById(R.id.grid_view);
+        TestApp.tapMe(main, "记账封面");
+        assertEquals("记账封面", ((TextView) TestApp.popup().findViewById(R.id.tv_title)).getText().toString());
+        GridView grid = TestApp.popup().findViewById(R.id.grid_view);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         assertEquals("3", PrefManager.getPrefString("extra_output_2", ""));
         waitForColour(cover, colourOf(R.mipmap.img_main_bg3));
@@ -85,8 +86,8 @@ public class CoverTest {
 
     @Test
     public void aPickedPictureIsStoredAndShownOnThePlanHub() throws Exception {
-        Screens.tapMe(main, "存钱封面");
-        Screens.popup().findViewById(R.id.btn_custom).performClick();
+        TestApp.tapMe(main, "存钱封面");
+        TestApp.popup().findViewById(R.id.btn_custom).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(1, pick.getIntExtra("type", 0));
 
@@ -118,14 +119,14 @@ public class CoverTest {
     @Test
     public void theKeySoundSettingIsStoredAndFollowed() {
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-        Screens.tapMe(main, "按键音效");
-        Screens.popup().findViewById(R.id.iv_kg).performClick();
+        TestApp.tapMe(main, "按键音效");
+        TestApp.popup().findViewById(R.id.iv_kg).performClick();
         assertFalse(PrefManager.getPrefBoolean("isclick", true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VibratorUtil.instance().click();
         assertFalse(shadowOf(vibrator).isVibrating());
 
-        Screens.popup().findViewById(R.id.iv_kg).performClick();
+        TestApp.popup().findViewById(R.id.iv_kg).performClick();
         assertTrue(PrefManager.getPrefBoolean("isclick", false));
         VibratorUtil.instance().click();
         assertTrue(shadowOf(vibrator).isVibrating());

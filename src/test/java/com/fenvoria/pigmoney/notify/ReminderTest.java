@@ -22,6 +22,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.CourseActivity;
 import com.fenvoria.pigmoney.activity.NotifyActivity;
 import com.fenvoria.pigmoney.activity.RecordDataActivity;
@@ -61,7 +62,7 @@ public class ReminderTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
+        TestApp.clearStaticState();
         TestServer.start();
     }
 
@@ -79,7 +80,7 @@ public class ReminderTest {
     private static void fill(View pop, int hour, String content, int button) {
         if (hour >= 0) {
             pop.findViewById(R.id.ed_time).performClick();
-            View wheel = Screens.popup();
+            View wheel = TestApp.popup();
             DateTimePickerView picker = wheel.findViewById(R.id.start_time);
             picker.onValueChanged(picker.getHourPickerView(), hour);
             picker.onValueChanged(picker.getMinutePickerView(), 30);
@@ -100,7 +101,7 @@ public class ReminderTest {
         NotifyActivity notify = openReminders();
         assertEquals(View.VISIBLE, notify.findViewById(R.id.rl_view).getVisibility());
         notify.findViewById(R.id.btn_add).performClick();
-        fill(Screens.popup(), 20, "记一笔", R.id.btn_sure);
+        fill(TestApp.popup(), 20, "记一笔", R.id.btn_sure);
         List<AlarmModel> alarms = AlarmDBUtil.queryAll();
         assertEquals(1, alarms.size());
         assertEquals("20:30", alarms.get(0).getTime());
@@ -110,12 +111,12 @@ public class ReminderTest {
         assertEquals(View.GONE, notify.findViewById(R.id.rl_view).getVisibility());
 
         tapRow(notify, 0);
-        assertEquals("记一笔", ((EditText) Screens.popup().findViewById(R.id.ed_content)).getText().toString());
-        fill(Screens.popup(), -1, "存一笔", R.id.btn_updata);
+        assertEquals("记一笔", ((EditText) TestApp.popup().findViewById(R.id.ed_content)).getText().toString());
+        fill(TestApp.popup(), -1, "存一笔", R.id.btn_updata);
         assertEquals("存一笔", AlarmDBUtil.queryTime("20:30").getContent());
 
         tapRow(notify, 0);
-        Screens.popup().findViewById(R.id.btn_delete).performClick();
+        TestApp.popup().findViewById(R.id.btn_delete).performClick();
         assertTrue(AlarmDBUtil.queryAll().isEmpty());
         assertEquals(View.VISIBLE, notify.findViewById(R.id.rl_view).getVisibility());
     }
@@ -124,14 +125,14 @@ public class ReminderTest {
     public void anEmptyTimeOrContentOrATakenTimeIsRefused() {
         NotifyActivity notify = openReminders();
         notify.findViewById(R.id.btn_add).performClick();
-        View pop = Screens.popup();
+        View pop = TestApp.popup();
         fill(pop, -1, "记一笔", R.id.btn_sure);
         assertEquals("提醒时间不能为空", ShadowToast.getTextOfLatestToast());
         fill(pop, 8, "", R.id.btn_sure);
         assertEquals("提醒内容不能为空", ShadowToast.getTextOfLatestToast());
         fill(pop, 8, "记一笔", R.id.btn_sure);
         notify.findViewById(R.id.btn_add).performClick();
-        fill(Screens.popup(), 8, "再记一笔", R.id.btn_sure);
+        fill(TestApp.popup(), 8, "再记一笔", R.id.btn_sure);
         assertEquals("提醒时间已存在，请重新设置", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AlarmDBUtil.queryAll().size());
     }

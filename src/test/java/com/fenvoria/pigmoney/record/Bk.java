@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.constant.Config;
@@ -24,19 +25,11 @@ import com.fenvoria.pigmoney.utils.CountUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Drives the bookkeeping screens as a person would. The paid, logged-in user is set here, by the
- * tests alone; the app's own VIP check still runs.
+ * Drives the bookkeeping screens as a person would.
  */
 final class Bk {
-
-    static void paidUser() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Config.PERMISSIONS);
-        PrefManager.setPrefString(Config.USER_ID, "10001");
-        PrefManager.setPrefString(Config.USER_VIP, "2");
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,10 +70,6 @@ final class Bk {
             click(activity, key == '+' ? "ll_add" : key == '-' ? "ll_reduce" : key == '.' ? "ll_dot"
                     : key == '=' ? "ll_sure" : "ll_item" + key);
         }
-    }
-
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Row position as the adapter binds it. */
@@ -130,11 +119,11 @@ final class Bk {
         click(screen, "btn_item" + tab);
         if (ledger != null) {
             click(screen, "btn_type");
-            click(view(row((AdapterView<?>) view(popup(), "list_item"), ledger), "tv_date"));
+            click(view(row((AdapterView<?>) view(TestApp.popup(), "list_item"), ledger), "tv_date"));
         }
         if (account != null) {
             click(screen, "btn_account");
-            click(view(row((AdapterView<?>) view(popup(), "list_item"), account), "ll_view"));
+            click(view(row((AdapterView<?>) view(TestApp.popup(), "list_item"), account), "ll_view"));
         }
         if (category != null) {
             AdapterView<?> grid = (AdapterView<?>) ((com.shizhefei.fragment.LazyFragment) ((FragmentActivity) screen)

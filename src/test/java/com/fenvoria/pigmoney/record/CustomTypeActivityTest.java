@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.CustomTypeActivity;
 import com.fenvoria.pigmoney.activity.CustomTypeActivity2;
 import com.fenvoria.pigmoney.activity.MainActivity;
@@ -30,15 +31,15 @@ public class CustomTypeActivityTest {
 
     @Before
     public void setUp() {
-        Bk.paidUser();
+        TestApp.paidUser();
     }
 
     /** Fills the add/edit popup of a cell: picture number picture, then name, then confirms. */
     private static void edit(AdapterView<?> grid, String cell, int picture, String name) {
         Bk.click(Bk.view(Bk.row(grid, cell), "rlItem"));
-        View editor = Bk.popup();
+        View editor = TestApp.popup();
         Bk.click(Bk.view(editor, "ic_title"));
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "grid_view"), picture - 1), "rlItem"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "grid_view"), picture - 1), "rlItem"));
         ((TextView) Bk.view(editor, "ed_custom")).setText(name);
         Bk.click(Bk.view(editor, "btn_sure"));
     }

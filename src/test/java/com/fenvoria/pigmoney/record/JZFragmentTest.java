@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.RecordItemDetailsActivity;
 import com.fenvoria.pigmoney.fragment.JZFragment;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.response.EventBusInfo;
-import com.fenvoria.pigmoney.utils.RecordUtil;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -37,18 +37,11 @@ public class JZFragmentTest {
 
     @Before
     public void setUp() {
-        Bk.paidUser();
+        TestApp.paidUser();
     }
 
-    static void insert(int type, String money, String title, Calendar date) {
-        RecordUtil util = new RecordUtil();
-        util.mCalendar = date;
-        util.recodType = type;
-        util.totalMoney = money;
-        util.typeName = "默认账本";
-        util.accountName = "现金账户";
-        util.strTitle = title;
-        util.insert(null);
+    private static void insert(int type, String money, String title, Calendar date) {
+        TestApp.book(date, type, "默认账本", "现金账户", title, money);
     }
 
     private static String text(MainActivity main, int id) {
@@ -73,7 +66,7 @@ public class JZFragmentTest {
         assertEquals(12, list.getAdapter().getCount());
 
         Bk.click(main.findViewById(R.id.btn_select_time));
-        Bk.click(Bk.view(Bk.popup(), "btn_sure"));
+        Bk.click(Bk.view(TestApp.popup(), "btn_sure"));
         assertEquals("本月", text(main, R.id.tv_time));
         assertEquals("¥0", text(main, R.id.tv_income));
         assertEquals(11, list.getAdapter().getCount());

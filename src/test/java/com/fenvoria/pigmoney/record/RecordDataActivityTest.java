@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.activity.RecordItemDetailsActivity2;
@@ -36,7 +37,7 @@ public class RecordDataActivityTest {
 
     @Before
     public void setUp() {
-        Bk.paidUser();
+        TestApp.paidUser();
     }
 
     private static String pay(int key, String name) {
@@ -53,16 +54,16 @@ public class RecordDataActivityTest {
         Bk.click(Bk.withText(main.getWindow().getDecorView(), "记一笔"));
         RecordDataActivity screen = Bk.next(main, RecordDataActivity.class);
         Bk.click(screen, "btn_type");
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "list_item"), "旅行账本"), "tv_date"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "list_item"), "旅行账本"), "tv_date"));
         Bk.click(screen, "btn_account");
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "list_item"), "微信钱包"), "ll_view"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "list_item"), "微信钱包"), "ll_view"));
         Calendar day = Calendar.getInstance();
         int move = day.get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1;
         day.add(Calendar.DAY_OF_MONTH, move);
         Bk.click(screen, "ll_day");
-        DateTimePickerView picker = (DateTimePickerView) Bk.view(Bk.popup(), "start_time");
+        DateTimePickerView picker = (DateTimePickerView) Bk.view(TestApp.popup(), "start_time");
         Bk.drag(picker.getDayPickerView(), -move * 60 * screen.getResources().getDisplayMetrics().density);
-        Bk.click(Bk.view(Bk.popup(), "btn_sure"));
+        Bk.click(Bk.view(TestApp.popup(), "btn_sure"));
         AdapterView<?> grid = (AdapterView<?>) Bk.view(screen.getWindow().getDecorView(), "grid_view");
         Bk.click(Bk.view(Bk.row(grid, "餐饮"), "rlItem"));
         Bk.keys(screen, "12+3-5=");
@@ -115,7 +116,7 @@ public class RecordDataActivityTest {
         Bk.click(Bk.view(Bk.row(homeList(main), 0), "btn_updata"));
         RecordDataActivity screen = Bk.next(main, RecordDataActivity.class);
         Bk.click(screen, "btn_account");
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "list_item"), "支付宝"), "ll_view"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "list_item"), "支付宝"), "ll_view"));
         Bk.click(screen, "ll_delete");
         Bk.click(screen, "ll_delete");
         Bk.keys(screen, "45==");
@@ -181,9 +182,9 @@ public class RecordDataActivityTest {
         RecordDataActivity screen = Bk.next(main, RecordDataActivity.class);
         Bk.click(screen, "btn_item3");
         Bk.click(screen, "llItem1");
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "list_item"), from), "rlItem"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "list_item"), from), "rlItem"));
         Bk.click(screen, "llItem2");
-        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(Bk.popup(), "list_item"), to), "rlItem"));
+        Bk.click(Bk.view(Bk.row((AdapterView<?>) Bk.view(TestApp.popup(), "list_item"), to), "rlItem"));
         Bk.keys(screen, amount + "==");
         assertTrue(screen.isFinishing());
     }

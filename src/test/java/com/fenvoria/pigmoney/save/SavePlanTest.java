@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.FreeMoneyActivity;
 import com.fenvoria.pigmoney.activity.MoneyActivity;
 import com.fenvoria.pigmoney.activity.SaveMainActivity;
@@ -23,7 +24,6 @@ import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.utils.CountUtil;
-import com.fenvoria.pigmoney.utils.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +45,7 @@ public class SavePlanTest {
 
     @Before
     public void paidUserLoggedIn() {
-        // Test code alone makes the user logged in and paid; CheckVipUtil still runs its check.
-        PrefManager.setPrefString(Config.USER_ID, "7");
-        PrefManager.setPrefString(Config.USER_VIP, "2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Config.PERMISSIONS);
+        TestApp.paidUser();
     }
 
     @Test

@@ -15,9 +15,8 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.AboutMeActivity;
 import com.fenvoria.pigmoney.activity.SettingActivity;
 import com.fenvoria.pigmoney.activity.WebActivity;
@@ -36,10 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -114,19 +111,9 @@ public class SettingTest {
         }
     }
 
-    /**
-     * FileProvider keeps the folders it resolved in a static cache, while each Robolectric test has
-     * folders of its own: the cache is emptied before the test uses it.
-     */
-    private static void clearFileProviderCache() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void updateCheckSaysCurrentOrDownloadsTheNewerApk() throws Exception {
-        clearFileProviderCache();
+        TestApp.clearStaticState();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_update).performClick();
         TestServer.waitFor(() -> "版本已是最新".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.chart.easy.pie.PieView2;
 import com.fenvoria.pigmoney.chart.widget.BarChart;
 import com.fenvoria.pigmoney.fragment.RecordDetailsFragment;
@@ -22,7 +23,6 @@ import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.response.EventBusInfo;
 import com.fenvoria.pigmoney.utils.PrefManager;
-import com.fenvoria.pigmoney.utils.RecordUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -58,16 +58,7 @@ class Stats {
 
     /** RecordDataActivity's save: RecordUtil.insert, then the "updata" event. */
     static void record(Calendar when, int type, String title, String money, String book) {
-        RecordUtil util = new RecordUtil();
-        util.mCalendar = when;
-        util.recodType = type;
-        util.typeName = book;
-        util.accountName = PrefManager.getPrefString("account_name", "不计入账户");
-        util.strTitle = title;
-        util.iconId = type == 1 ? "img_4" : "img_s1";
-        util.totalMoney = money;
-        util.strDesc = "";
-        util.insert(null);
+        TestApp.book(when, type, book, PrefManager.getPrefString("account_name", "不计入账户"), title, money);
         EventBus.getDefault().post(new EventBusInfo("", "updata"));
         idle();
     }
