@@ -17,7 +17,7 @@ import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
-import com.fenvoria.pigmoney.utils.DateUtil;
+import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.PrefManager;
 
 import org.junit.Test;
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * What MainActivity does with the database at start: seeding an empty one, upgrading old records.
@@ -35,11 +36,9 @@ import java.util.Calendar;
 public class MainActivityDataTest {
 
     @Test
-    public void firstStartSeedsDefaultsAndTheBookTabShowsLedgers() throws Exception {
+    public void firstStartSeedsDefaultsAndTheBookTabShowsLedgers() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 250 && PrefManager.getPrefBoolean("isInsert2", true); i++) {
-            Thread.sleep(20);
-        }
+        TestServer.waitFor(() -> !PrefManager.getPrefBoolean("isInsert2", true));
         assertFalse(NewIconDBUtil.queryAll(1).isEmpty());
         assertFalse(NewIconDBUtil.queryAll(2).isEmpty());
         assertEquals(9, NewIconDBUtil.queryAll(4).size());
@@ -53,26 +52,19 @@ public class MainActivityDataTest {
     }
 
     @Test
-    public void oldRecordsAreUpgradedOnceBehindTheProgressDialog() throws Exception {
+    public void oldRecordsAreUpgradedOnceBehindTheProgressDialog() {
         NewIconDBUtil.insertData(new NewIconModel("现金", "img_account8", "0", "0", "", "", 4));
-        Calendar calendar = Calendar.getInstance();
-        long t = calendar.getTimeInMillis();
-        int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH) + 1;
+        long t = new GregorianCalendar(2026, Calendar.MARCH, 5, 12, 0).getTimeInMillis();
         NewRecordDBUtil.insertData(new UPRecordItemModel(t, t, 1, "12", "日常账本", "现金", "餐饮",
-                DateUtil.getDateToString(t, DateUtil.pattern2), "", "", "", "img_1", year, month,
-                calendar.get(Calendar.DAY_OF_MONTH), 0.0));
+                "2026-03-05", "", "", "", "img_1", 2026, 3, 5, 0.0));
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 250 && PrefManager.getPrefBoolean("new_updata_db", true); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.waitFor(() -> !PrefManager.getPrefBoolean("new_updata_db", true));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("正在升级数据库，请稍等...", ((TextView) progress.findViewById(R.id.tv_desc)).getText().toString());
         assertFalse(progress.isShowing());
         assertFalse(PrefManager.getPrefBoolean("new_updata_db", true));
         assertEquals("-12.00", NewIconDBUtil.getIconModel("现金", 4).getMoney());
-        assertEquals("12", NewRecordDBUtil.queryRecordMonthModel(year, month, Config.KEY_MONTH).get(0).getPayMoney());
+        assertEquals("12", NewRecordDBUtil.queryRecordMonthModel(2026, 3, Config.KEY_MONTH).get(0).getPayMoney());
     }
 }

@@ -21,6 +21,7 @@ import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
+import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.CountUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
 
@@ -36,11 +37,9 @@ final class Bk {
     }
 
     /** The home screen, after its first start has seeded categories, ledgers and accounts. */
-    static MainActivity main() throws InterruptedException {
+    static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 1000 && PrefManager.getPrefBoolean("isInsert2", true); i++) {
-            Thread.sleep(10);
-        }
+        TestServer.waitFor(() -> !PrefManager.getPrefBoolean("isInsert2", true));
         idle();
         return main;
     }

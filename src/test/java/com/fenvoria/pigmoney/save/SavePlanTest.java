@@ -23,6 +23,7 @@ import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
+import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.CountUtil;
 
 import org.junit.Before;
@@ -187,7 +188,7 @@ public class SavePlanTest {
     }
 
     @Test
-    public void depositAndWithdrawOnAScheduledPlan() throws InterruptedException {
+    public void depositAndWithdrawOnAScheduledPlan() {
         seed(3, "12月", "1200", "100", "2026-01", 12);
         Activity money = openFromHub(MoneyActivity.class, 12);
         AdapterView<?> grid = money.findViewById(R.id.grid_view);
@@ -209,7 +210,7 @@ public class SavePlanTest {
     }
 
     @Test
-    public void depositAndWithdrawOnAFreePlan() throws InterruptedException {
+    public void depositAndWithdrawOnAFreePlan() {
         seed(5, "自由", "500", "0", "2026-01-01", 30);
         Activity money = openFromHub(FreeMoneyActivity.class, 30);
         AdapterView<?> grid = money.findViewById(R.id.grid_view);
@@ -250,17 +251,14 @@ public class SavePlanTest {
     }
 
     /** Taps the first plan on the hub and opens the screen it starts, once its cells are made. */
-    private static Activity openFromHub(Class<? extends Activity> screen, int cells) throws InterruptedException {
+    private static Activity openFromHub(Class<? extends Activity> screen, int cells) {
         SaveMainActivity hub = Robolectric.buildActivity(SaveMainActivity.class).setup().get();
         click(row((AdapterView<?>) hub.findViewById(R.id.list_item), 0), R.id.ll_view);
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         AdapterView<?> grid = activity.findViewById(R.id.grid_view);
-        for (int i = 0; i < 500 && grid.getCount() < cells; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        TestServer.waitFor(() -> grid.getCount() >= cells);
         assertEquals(cells, grid.getCount());
         return activity;
     }
