@@ -51,9 +51,7 @@ public class SavePlanTest {
 
     @Test
     public void hubShowsTotalsActivePlansAndTheSixKinds() {
-        NewSaveMoneyModel plan = seed(3, "学费", "1200", "100", "2026-01", 12);
-        seed(4, "零花", "300", "5", "2026-01-01", 365);
-        CountUtil.savaMoney("100", plan.getCreatTime(), 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01");
+        NewSaveMoneyModel plan = twoPlans();
         // an archived plan, as archiving leaves it: out of the global target
         NewSaveMoneyModel archived = seed(1, "旧计划", "66795", "1", "2026-01-01", 365);
         archived.setArchive("1");
@@ -149,9 +147,7 @@ public class SavePlanTest {
 
     @Test
     public void deletingAPlanTakesItsDepositsAndTotalsAlong() {
-        NewSaveMoneyModel plan = seed(3, "学费", "1200", "100", "2026-01", 12);
-        seed(4, "零花", "300", "5", "2026-01-01", 365);
-        CountUtil.savaMoney("100", plan.getCreatTime(), 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01");
+        NewSaveMoneyModel plan = twoPlans();
         SaveMainActivity hub = Robolectric.buildActivity(SaveMainActivity.class).setup().get();
         AdapterView<?> list = hub.findViewById(R.id.list_item);
         click(row(list, 0), R.id.btn_delete);
@@ -165,9 +161,7 @@ public class SavePlanTest {
 
     @Test
     public void archivingTakesAPlanOutOfTheTotalsAndUnarchivingPutsItBack() {
-        NewSaveMoneyModel plan = seed(3, "学费", "1200", "100", "2026-01", 12);
-        seed(4, "零花", "300", "5", "2026-01-01", 365);
-        CountUtil.savaMoney("100", plan.getCreatTime(), 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01");
+        twoPlans();
         SaveMainActivity hub = Robolectric.buildActivity(SaveMainActivity.class).setup().get();
         click(row((AdapterView<?>) hub.findViewById(R.id.list_item), 0), R.id.btn_archive);
         assertEquals("¥ 300", text(hub, R.id.tv_total_money));
@@ -248,6 +242,14 @@ public class SavePlanTest {
         CountUtil.savaTotalMoney(total);
         NewSaveDBUtil.insertData(model);
         return model;
+    }
+
+    /** 学费 (12 months of 100, the first month saved) and 零花 (365 days of 5, nothing saved). */
+    private static NewSaveMoneyModel twoPlans() {
+        NewSaveMoneyModel plan = seed(3, "学费", "1200", "100", "2026-01", 12);
+        seed(4, "零花", "300", "5", "2026-01-01", 365);
+        CountUtil.savaMoney("100", plan.getCreatTime(), 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01");
+        return plan;
     }
 
     /** Taps the first plan on the hub and opens the screen it starts, once its cells are made. */
