@@ -1,17 +1,14 @@
 package com.fenvoria.pigmoney.greendao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
-import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
-import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.utils.CountUtil;
 import com.fenvoria.pigmoney.utils.DateUtil;
 
@@ -20,12 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * The query rules that booking, statistics, account details and saving plans rest on.
+ * The query rules that booking, statistics and account details rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
@@ -88,21 +84,5 @@ public class DataRulesTest {
         assertEquals("储蓄卡", NewRecordDBUtil.queryAccountTypeModel2("现金").get(0).getAccountName());
         assertEquals(2, NewRecordDBUtil.queryRecordItemModel(t2).size());
         assertEquals(1, NewRecordDBUtil.queryRecordNotAllModel(Config.TYPE_TRANSFER).size());
-    }
-
-    @Test
-    public void savingRowsKeepPlanTotals() {
-        long plan = 1000L;
-        CountUtil.savaTotalMoney("100");
-        CountUtil.savaMoney("10", plan, 1, new ArrayList<NewSingleSaveMoneyModel>(), "2024-03-05");
-        CountUtil.savaMoney("20", plan, 1, new ArrayList<NewSingleSaveMoneyModel>(), "2024-03-06");
-        assertEquals(30.0, NewSaveDBUtil.querySingleMaxTotalMoney(plan).getSaveTotalMoney(), 0);
-        assertEquals(100.0, NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE).getSaveTotalMoney(), 0);
-
-        List<NewSingleSaveMoneyModel> first = NewSaveDBUtil.querySingleSavaData("2024-03-05", "10.00", plan);
-        assertEquals(1, first.size());
-        CountUtil.savaMoney("10", plan, 0, first, "2024-03-05");
-        assertNull(NewSaveDBUtil.querySingleSavaData("2024-03-05", plan));
-        assertMoney("20", NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE).getSaveMoney());
     }
 }

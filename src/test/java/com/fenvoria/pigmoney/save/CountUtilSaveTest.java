@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * CountUtil's saving rules: amounts as shown, each kind's target, and the global row.
@@ -53,9 +54,18 @@ public class CountUtilSaveTest {
         CountUtil.savaTotalMoney("50.5");
         assertEquals(150.5, global().getSaveTotalMoney(), 0);
         CountUtil.savaMoney("10", plan, 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01-01");
+        CountUtil.savaMoney("20", plan, 1, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01-02");
         CountUtil.savaMoney("10", plan, 0, new ArrayList<NewSingleSaveMoneyModel>(), "2026-01-01");
-        assertEquals(10, NewSaveDBUtil.querySingleMaxTotalMoney(plan).getSaveTotalMoney(), 0);
-        assertEquals(10, Double.parseDouble(global().getSaveMoney()), 0);
+        assertEquals(30, NewSaveDBUtil.querySingleMaxTotalMoney(plan).getSaveTotalMoney(), 0);
+        assertEquals(30, Double.parseDouble(global().getSaveMoney()), 0);
+
+        // with its row, a withdrawal takes the row and its amount away
+        List<NewSingleSaveMoneyModel> first = NewSaveDBUtil.querySingleSavaData("2026-01-01", "10.00", plan);
+        assertEquals(1, first.size());
+        CountUtil.savaMoney("10", plan, 0, first, "2026-01-01");
+        assertNull(NewSaveDBUtil.querySingleSavaData("2026-01-01", plan));
+        assertEquals(20, NewSaveDBUtil.querySingleMaxTotalMoney(plan).getSaveTotalMoney(), 0);
+        assertEquals(20, Double.parseDouble(global().getSaveMoney()), 0);
 
         // deleting a plan with nothing saved only takes its target off
         NewSaveMoneyModel empty = new NewSaveMoneyModel();
@@ -64,7 +74,7 @@ public class CountUtilSaveTest {
         NewSaveDBUtil.insertData(empty);
         CountUtil.deleteSavaMoney(empty);
         assertEquals(100, global().getSaveTotalMoney(), 0);
-        assertEquals(10, Double.parseDouble(global().getSaveMoney()), 0);
+        assertEquals(20, Double.parseDouble(global().getSaveMoney()), 0);
         assertNull(NewSaveDBUtil.queryItemIdData(43L));
     }
 
