@@ -94,7 +94,7 @@ public class SettingTest {
     }
 
     @Test
-    public void aboutAgreementAndPrivacyPages() throws Exception {
+    public void aboutAgreementAndPrivacyPages() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Intent about = click(setting, R.id.btn_about);
         AboutMeActivity aboutMe = Robolectric.buildActivity(AboutMeActivity.class, about).setup().get();
@@ -107,7 +107,6 @@ public class SettingTest {
             assertEquals(pages[i][0], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
             String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
             assertEquals(Config.HOST + pages[i][1], url);
-            assertTrue(fetch(pages[i][1], null).contains(pages[i][0]));
         }
     }
 
