@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.TestApp;
+import com.fenvoria.pigmoney.activity.AccountDtailsActivity;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.activity.RecordItemDetailsActivity2;
-import com.fenvoria.pigmoney.adapter.AdapterUtil;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.utils.DateUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
-import com.fenvoria.pigmoney.view.swipe.SwipeListView;
 import com.fenvoria.pigmoney.view.wheel.DateTimePickerView;
 
 import java.util.Calendar;
@@ -152,12 +151,11 @@ public class RecordDataActivityTest {
         assertEquals(0, homeList(main).getAdapter().getCount());
 
         transfer(main, "储蓄卡", "支付宝", "80");
-        List<UPRecordItemModel> legs = NewRecordDBUtil.queryAllRecordItem();
-        SwipeListView list = new SwipeListView(main, null);
-        AdapterUtil util = new AdapterUtil();
-        util.setAdapter(main, list, "支付宝", 3);
-        util.setData(legs);
-        Bk.click(Bk.view(Bk.row(list, legs.get(0).getRecordType() == 4 ? 0 : 1), "btn_delete"));
+        AccountDtailsActivity details = Robolectric.buildActivity(AccountDtailsActivity.class, new Intent()
+                .putExtra("name", "支付宝").putExtra("money", "0").putExtra("iconid", "img_account3")).setup().get();
+        AdapterView<?> legs = details.findViewById(R.id.list_item);
+        assertEquals(1, legs.getAdapter().getCount());
+        Bk.click(Bk.view(Bk.row(legs, 0), "btn_delete"));
         assertTrue(NewRecordDBUtil.queryAllRecordItem().isEmpty());
         assertEquals("0", Bk.money(Bk.account("储蓄卡").getMoney()));
         assertEquals("0", Bk.money(Bk.account("支付宝").getMoney()));
