@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvoria.pigmoney.activity.MainActivity;
@@ -17,6 +16,7 @@ import com.fenvoria.pigmoney.fragment.MeFragment;
 import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.PrefManager;
 import com.fenvoria.pigmoney.utils.RecordUtil;
+import com.shizhefei.fragment.LazyFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,17 +72,17 @@ public final class TestApp {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The fragment of that class once its view is made. */
-    public static Fragment fragment(MainActivity main, Class<?> cls) {
+    /** The tab's fragment of that class once its lazy view is made. */
+    public static LazyFragment fragment(MainActivity main, Class<? extends LazyFragment> cls) {
         TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> cls.isInstance(f) && f.getView() != null));
-        return main.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get();
+                .anyMatch(f -> cls.isInstance(f) && ((LazyFragment) f).getContentView() != null));
+        return (LazyFragment) main.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get();
     }
 
     /** Taps the cell of that name in the 我的 tab. */
     public static void tapMe(MainActivity main, String name) {
         ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
-        GridView grid = fragment(main, MeFragment.class).getView().findViewById(R.id.grid_view);
+        GridView grid = fragment(main, MeFragment.class).getContentView().findViewById(R.id.grid_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (name.equals(grid.getAdapter().getItem(i))) {
                 grid.getAdapter().getView(i, null, grid).performClick();

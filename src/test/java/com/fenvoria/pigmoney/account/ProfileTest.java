@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.SettingActivity;
 import com.fenvoria.pigmoney.constant.Config;
@@ -43,11 +45,8 @@ public class ProfileTest {
     private static TextView[] header() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
-        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MeFragment && f.getView() != null && f.getView().findViewById(R.id.tv_name) != null));
-        MeFragment me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeFragment).findFirst().get();
-        return new TextView[]{me.getView().findViewById(R.id.tv_name), me.getView().findViewById(R.id.tv_desc)};
+        View me = TestApp.fragment(main, MeFragment.class).getContentView();
+        return new TextView[]{me.findViewById(R.id.tv_name), me.findViewById(R.id.tv_desc)};
     }
 
     @Test

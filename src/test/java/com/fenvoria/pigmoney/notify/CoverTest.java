@@ -74,7 +74,7 @@ public class CoverTest {
 
     @Test
     public void aBuiltInCoverIsStoredAndShownOnTheRecordTab() {
-        ImageView cover = TestApp.fragment(main, JZFragment.class).getView().findViewById(R.id.view_bg);
+        ImageView cover = TestApp.fragment(main, JZFragment.class).getContentView().findViewById(R.id.view_bg);
         waitForColour(cover, colourOf(R.mipmap.img_main_bg1));
         TestApp.tapMe(main, "记账封面");
         assertEquals("记账封面", ((TextView) TestApp.popup().findViewById(R.id.tv_title)).getText().toString());
