@@ -16,6 +16,7 @@ import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.FreeMoneyActivity;
 import com.fenvoria.pigmoney.activity.MoneyActivity;
+import com.fenvoria.pigmoney.activity.MainActivity;
 import com.fenvoria.pigmoney.activity.SaveMainActivity;
 import com.fenvoria.pigmoney.activity.SaveMoneyActivity;
 import com.fenvoria.pigmoney.activity.SaveMoneyArchiveActivity;
@@ -58,7 +59,10 @@ public class SavePlanTest {
         NewSaveDBUtil.updateData(archived);
         CountUtil.savaTotalMoney("-66795");
 
-        SaveMainActivity hub = Robolectric.buildActivity(SaveMainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.tapMe(main, "存钱计划");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        SaveMainActivity hub = Robolectric.buildActivity(SaveMainActivity.class, open).setup().get();
         assertEquals("¥ 1500", text(hub, R.id.tv_total_money));
         assertEquals("¥ 100", text(hub, R.id.tv_save_money));
         assertEquals("¥ 1400.00", text(hub, R.id.tv_sy_money));
