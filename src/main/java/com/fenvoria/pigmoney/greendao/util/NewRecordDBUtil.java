@@ -27,8 +27,7 @@ public class NewRecordDBUtil {
      * The record of that itemid, or null.
      */
     public static UPRecordItemModel getRecordItemModel(Long itemid) {
-        List<UPRecordItemModel> list = records("itemid = ?", itemid);
-        return list.isEmpty() ? null : list.get(0);
+        return DBHelper.first(UPRecordItemModel.class, "itemid = ?", null, itemid);
     }
 
     /**
