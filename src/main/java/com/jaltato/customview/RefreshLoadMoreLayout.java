@@ -44,10 +44,6 @@ public class RefreshLoadMoreLayout extends ViewGroup {
     private final int touchSlop;
     private float startY;
 
-    public RefreshLoadMoreLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLoadMoreLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
