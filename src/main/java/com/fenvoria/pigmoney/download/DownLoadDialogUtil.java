@@ -16,6 +16,7 @@ import com.fenvoria.pigmoney.R;
 import com.fenvoria.pigmoney.listener.ResultListener;
 import com.fenvoria.pigmoney.network.listener.DownloadListener;
 import com.fenvoria.pigmoney.response.UpdateInfo;
+import com.fenvoria.pigmoney.utils.CustomDialog;
 import com.fenvoria.pigmoney.utils.ToastUtil;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class DownLoadDialogUtil {
     }
 
     private Dialog dialog(View view) {
-        Dialog dialog = new Dialog(context, R.style.customDialog);
+        Dialog dialog = new CustomDialog.Builder(context).create();
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
