@@ -22,49 +22,24 @@ import java.io.File;
 public class ShareUtils {
 
     public static void wechatShareTxt(Activity activity, String text) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APPID, true);
-        api.registerApp(Config.WX_APPID);
-        if (!api.isWXAppInstalled()) {
-            ToastUtil.showShort("未安装微信，无法分享");
-            return;
-        }
         WXTextObject textObject = new WXTextObject();
         textObject.text = text;
         WXMediaMessage message = new WXMediaMessage(textObject);
         message.description = text;
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "text" + System.currentTimeMillis();
-        req.message = message;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        sendToWechat(activity, "text", message);
     }
 
     public static void qqShareTxt(Activity activity, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.setPackage("com.tencent.mobileqq");
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            ToastUtil.showShort("请安装QQ客户端");
-            return;
-        }
-        activity.startActivity(intent);
+        sendToQQ(activity, intent);
     }
 
     public static void wechatShareFile(Activity activity, String path) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APPID, true);
-        api.registerApp(Config.WX_APPID);
-        if (!api.isWXAppInstalled()) {
-            ToastUtil.showShort("未安装微信，无法分享");
-            return;
-        }
         WXMediaMessage message = new WXMediaMessage(new WXFileObject(path));
         message.title = new File(path).getName();
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "file" + System.currentTimeMillis();
-        req.message = message;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        sendToWechat(activity, "file", message);
     }
 
     public static void shareQQFile(Activity activity, String path) {
@@ -73,6 +48,24 @@ public class ShareUtils {
         intent.setType("text/csv");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sendToQQ(activity, intent);
+    }
+
+    private static void sendToWechat(Activity activity, String kind, WXMediaMessage message) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APPID, true);
+        api.registerApp(Config.WX_APPID);
+        if (!api.isWXAppInstalled()) {
+            ToastUtil.showShort("未安装微信，无法分享");
+            return;
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = kind + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    private static void sendToQQ(Activity activity, Intent intent) {
         intent.setPackage("com.tencent.mobileqq");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             ToastUtil.showShort("请安装QQ客户端");
