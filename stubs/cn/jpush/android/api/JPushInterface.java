@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the JPush push service, which is not rebuilt: it keeps the local notifications
+ * it is given, one per notification id (adding the same id again replaces it), and delivers none.
+ */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import cn.jpush.android.data.JPushLocalNotification;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the JPush push service, which is not rebuilt: it keeps the local notifications
- * it is given, one per notification id (adding the same id again replaces it), and delivers none.
- */
 public class JPushInterface {
     private static final Map<Long, JPushLocalNotification> localNotifications = new LinkedHashMap<>();
 

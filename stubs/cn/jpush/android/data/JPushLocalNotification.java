@@ -1,9 +1,9 @@
-package cn.jpush.android.data;
-
-/**
+/*
  * Stand-in for JPush's local notification (the JPush push service is not rebuilt): a plain
  * holder of what the app sets on it.
  */
+package cn.jpush.android.data;
+
 public class JPushLocalNotification {
     private long builderId;
     private String content;
