@@ -177,9 +177,7 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
                 // Calendar.MONTH is zero-based, hence the +1.
                 recordModels = NewRecordDBUtil.queryAccountTypeModel(name, startCalendar.get(Calendar.YEAR), startCalendar
                         .get(Calendar.MONTH) + 1);
-                // A lenient Calendar rolls month -1 into the previous year, so January (MONTH 0)
-                // becomes December of the year before.
-                startCalendar.set(Calendar.MONTH, startCalendar.get(Calendar.MONTH) - 1);
+                startCalendar.add(Calendar.MONTH, -1);
                 listModel.addAll(recordModels);
                 listData.addAll(recordModels);
                 // A pass stops after more than 5 records, once every record is loaded, or after 10

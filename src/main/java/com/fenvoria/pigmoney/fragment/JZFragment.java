@@ -180,8 +180,7 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
 
                     list2.addAll(list1);
                     listData.addAll(list1);
-                    // A lenient Calendar rolls January back to December of the previous year.
-                    calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+                    calendar.add(Calendar.MONTH, -1);
                     if (list2.size() > 10) {
                         break;
                     }
