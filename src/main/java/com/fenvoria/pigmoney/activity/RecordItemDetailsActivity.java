@@ -213,7 +213,6 @@ public class RecordItemDetailsActivity extends BaseActivity implements View.OnCl
                 // holding 2, 0 and 4 give 6 after the third month.
                 for (int i = 0; i < 10; i++) {
                     temps2 = NewRecordDBUtil.queryRecordItemTypeModel(typeName, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-                    // Going back from January rolls over to December of the year before.
                     calendar.add(Calendar.MONTH, -1);
 
                     temps1.addAll(temps2);
