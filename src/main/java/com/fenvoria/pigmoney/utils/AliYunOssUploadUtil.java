@@ -10,12 +10,6 @@ import com.fenvoria.pigmoney.reqInfo.ReqDataInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,9 +17,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Backs the app's data up to the server's file storage: writes the icons, records and saving plans
- * as one JSON text file (a ReqDataInfo, the shape RestoreDataTask reads back), then uploads that
- * file to Config.HOST, which keeps it among the user's backups. Callbacks come off the UI thread.
+ * Backs the app's data up to the server's file storage: uploads the icons, records and saving
+ * plans as one JSON text (a ReqDataInfo, the shape RestoreDataTask reads back) to Config.HOST,
+ * which keeps it as a file among the user's backups. Callbacks come off the UI thread.
  */
 public class AliYunOssUploadUtil {
     private static AliYunOssUploadUtil instance;
@@ -44,7 +38,7 @@ public class AliYunOssUploadUtil {
         return instance;
     }
 
-    public void writeTxt(final Context context, final OnUploadFile listener) {
+    public void writeTxt(Context context, final OnUploadFile listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -54,25 +48,17 @@ public class AliYunOssUploadUtil {
                 info.setItemModels(NewRecordDBUtil.queryAllRecordItem());
                 info.setSaveMoneyModels(NewSaveDBUtil.queryAllSavaList());
                 info.setSingleSaveMoneyModels(NewSaveDBUtil.querySingleAll());
-                File file = new File(context.getCacheDir(), "backup.txt");
-                try {
-                    try (OutputStream out = new FileOutputStream(file)) {
-                        out.write(new Gson().toJson(info).getBytes(StandardCharsets.UTF_8));
-                    }
-                    Request request = new Request.Builder().url(Config.HOST + "backup/upload")
-                            .post(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), file)).build();
-                    try (Response response = client.newCall(request).execute()) {
-                        JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
-                        if ("1000".equals(answer.get("code").getAsString())) {
-                            listener.onUploadFileSuccess(answer);
-                        } else {
-                            listener.onUploadFileFailed(answer.get("code").getAsString());
-                        }
+                Request request = new Request.Builder().url(Config.HOST + "backup/upload")
+                        .post(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), new Gson().toJson(info))).build();
+                try (Response response = client.newCall(request).execute()) {
+                    JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
+                    if ("1000".equals(answer.get("code").getAsString())) {
+                        listener.onUploadFileSuccess(answer);
+                    } else {
+                        listener.onUploadFileFailed(answer.get("code").getAsString());
                     }
                 } catch (Exception e) {
                     listener.onUploadFileFailed(e.toString());
-                } finally {
-                    file.delete();
                 }
             }
         }).start();
