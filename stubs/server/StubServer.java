@@ -104,8 +104,8 @@ public class StubServer {
                 answer.addProperty("apkUrl", host + apk());
                 break;
             case "app/help":
-                answer.addProperty("qq_num", "");
-                answer.addProperty("qq_group", "");
+                answer.addProperty("qq_num", "800012345");
+                answer.addProperty("qq_group", "pigmoneyGroupKey");
                 answer.add("data", gson.toJsonTree(new Object[]{
                         help("如何记一笔账？", "点击底部中间的按钮，输入金额，选择分类后点击完成。"),
                         help("如何备份数据？", "在“我的”页面点击数据备份，登录后即可把数据备份到服务器。"),
@@ -122,8 +122,8 @@ public class StubServer {
                     user.addProperty("userName", text(req, "nickname"));
                     user.addProperty("userHeardUrl", text(req, "headimgurl"));
                     user.addProperty("vipStatus", "0");
-                    // an unpaid account's VIP time is its registration time, already past at any check
-                    user.addProperty("vipTime", timeFormat.format(new Date()));
+                    // an unpaid account's VIP time is a date long past, in the past on every phone's zone and clock
+                    user.addProperty("vipTime", "2000-01-01 00:00:00");
                     users.put(user.get("userid").getAsString(), user);
                     openids.put(openid, user.get("userid").getAsString());
                 }

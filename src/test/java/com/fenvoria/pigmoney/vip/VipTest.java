@@ -11,11 +11,18 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenvoria.pigmoney.R;
+import com.fenvoria.pigmoney.TestApp;
 import com.fenvoria.pigmoney.activity.LoginActivity;
+import com.fenvoria.pigmoney.activity.MainActivity;
+import com.fenvoria.pigmoney.activity.RecordDataActivity;
 import com.fenvoria.pigmoney.activity.ReleaseActivity;
 import com.fenvoria.pigmoney.activity.VipActivity;
 import com.fenvoria.pigmoney.constant.Config;
+import com.fenvoria.pigmoney.fragment.MeFragment;
+import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.CheckVipUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
@@ -31,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import server.StubServer;
 
@@ -73,6 +82,28 @@ public class VipTest {
         PrefManager.setPrefString(Config.USER_VIP, "2");
         CheckVipUtil.checkVip(result -> passed[0] = true, host);
         assertTrue(passed[0]);
+    }
+
+    @Test
+    public void anUnpaidUserOnAPhoneBehindTheServersZoneIsStillAskedToPay() {
+        TestServer.login("vip-zone", "小猪");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getRawOffset() - 16 * 3600000, "behind"));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
+            TestApp.fragment(main, MeFragment.class);
+            TestServer.waitFor(() -> PrefManager.getPrefLong(Config.USER_TIME, 0L) != 0);
+            RecordDataActivity record = Robolectric.buildActivity(RecordDataActivity.class).setup().get();
+            for (int id : new int[]{R.id.ll_item1, R.id.ll_sure, R.id.ll_sure}) {
+                record.findViewById(id).performClick();
+            }
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().startsWith("您还未开通VIP会员"));
+            assertTrue(NewRecordDBUtil.queryAllRecordItem().isEmpty());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
