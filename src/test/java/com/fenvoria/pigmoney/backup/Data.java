@@ -45,7 +45,7 @@ final class Data {
         return main;
     }
 
-    /** Two records on the cash account, a plan of 1000 with deposits of 30 and 20, and the savings total row. */
+    /** Two records on the cash account, a plan of 1000 with deposits of 30 and 20 and its own row of their 50, and the savings total row. */
     static void records() {
         NewRecordDBUtil.insertData(new UPRecordItemModel(1772683200000L, 1772683200000L, 1, "25", "默认账本", ACCOUNT,
                 "餐饮", "2026-03-05", "午饭, \"面\"", "", "", "img_1", 2026, 3, 5, 0.0));
@@ -61,6 +61,7 @@ final class Data {
         plan.setArchive("0");
         NewSaveDBUtil.insertData(plan);
         NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(Config.KEY_SAVE_TOTAL_MONEY_CODE, 1L, "", "", "0", 0));
+        NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(PLAN, PLAN, "0", PLAN + "", "0", 50));
         NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(PLAN, 600L, "", "2026-03-05", "30", 0));
         NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(PLAN, 700L, "", "2026-03-06", "20", 0));
     }

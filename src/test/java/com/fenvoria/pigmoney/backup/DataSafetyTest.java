@@ -103,7 +103,7 @@ public class DataSafetyTest {
         assertEquals(2, NewRecordDBUtil.queryAllRecordItem().size());
         assertEquals(75, money(), 0);
         assertEquals("旅行", NewSaveDBUtil.queryAllSavaList().get(0).getPlan());
-        assertEquals(2, NewSaveDBUtil.querySingleAllTotalMoney(PLAN).size());
+        assertEquals(3, NewSaveDBUtil.querySingleAllTotalMoney(PLAN).size());
         assertEquals(50, Double.parseDouble(NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE).getSaveMoney()), 0);
     }
 
@@ -133,7 +133,7 @@ public class DataSafetyTest {
         assertEquals(75, money(), 0);
         assertEquals(100, Double.parseDouble(NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL).get(0).getIncomeMoney()), 0);
         assertEquals(25, Double.parseDouble(NewRecordDBUtil.queryRecordMonthModel("餐饮", Config.KEY_TYPE_TITLE_ALL).get(0).getPayMoney()), 0);
-        assertEquals(50, NewSaveDBUtil.querySingleAllTotalMoney(PLAN).get(1).getSaveTotalMoney(), 0);
+        assertEquals(50, NewSaveDBUtil.querySingleMaxTotalMoney(PLAN).getSaveTotalMoney(), 0);
         assertEquals(1000, NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE).getSaveTotalMoney(), 0);
     }
 

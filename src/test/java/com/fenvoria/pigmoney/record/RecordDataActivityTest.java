@@ -157,6 +157,7 @@ public class RecordDataActivityTest {
         assertEquals(1, legs.getAdapter().getCount());
         Bk.click(Bk.view(Bk.row(legs, 0), "btn_delete"));
         assertTrue(NewRecordDBUtil.queryAllRecordItem().isEmpty());
+        assertEquals(0, legs.getAdapter().getCount());
         assertEquals("0", Bk.money(Bk.account("储蓄卡").getMoney()));
         assertEquals("0", Bk.money(Bk.account("支付宝").getMoney()));
         assertEquals("0", Bk.money(Bk.account("支付宝").getInitMoney()));

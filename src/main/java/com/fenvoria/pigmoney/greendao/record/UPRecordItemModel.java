@@ -1,5 +1,7 @@
 package com.fenvoria.pigmoney.greendao.record;
 
+import java.util.Objects;
+
 /**
  * One booking record. recordType 1 = expense, 2 = income, 3 = transfer out, 4 = transfer in;
  * typeName is the ledger, title the category, time the day in DateUtil.pattern2, and text1 the
@@ -158,5 +160,16 @@ public class UPRecordItemModel {
 
     public void setDay(int day) {
         this.day = day;
+    }
+
+    /** The same row is the same record, whichever query made the object. */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof UPRecordItemModel && itemid != null && itemid.equals(((UPRecordItemModel) o).itemid);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(itemid);
     }
 }

@@ -86,8 +86,11 @@ public class NewSaveDBUtil {
                 "creatTime = updataTime DESC, saveTotalMoney DESC, " + ORDER, creatTime);
     }
 
+    /**
+     * The plan's rows, its own row (creatTime = updataTime) last, so that a running total ends on it.
+     */
     public static List<NewSingleSaveMoneyModel> querySingleAllTotalMoney(long creatTime) {
-        return DBHelper.query(NewSingleSaveMoneyModel.class, "updataTime = ?", ORDER, creatTime);
+        return DBHelper.query(NewSingleSaveMoneyModel.class, "updataTime = ?", "creatTime = updataTime, " + ORDER, creatTime);
     }
 
     /**
