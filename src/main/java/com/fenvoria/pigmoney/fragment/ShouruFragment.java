@@ -43,6 +43,10 @@ public class ShouruFragment extends LazyFragment {
      * Index into infos of the selected entry, which getDatas reads.
      */
     private int item = 0;
+    /**
+     * The kind of the categories listed: 2 income, 1 expense (ZhichuFragment).
+     */
+    protected int type = 2;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -59,10 +63,10 @@ public class ShouruFragment extends LazyFragment {
 
     private void initData() {
         // 查出数据
-        infos = NewIconDBUtil.queryAll(2);
+        infos = NewIconDBUtil.queryAll(type);
         // The "编辑" entry is always appended last. When the query returns nothing, it is the only
         // entry and index 0 points to it.
-        infos.add(new NewIconModel("编辑", "img_add_rec", "", "", "", "", 2));
+        infos.add(new NewIconModel("编辑", "img_add_rec", "", "", "", "", type));
 
         adapter = new CommonAdapter<NewIconModel>(getContext(), infos, R.layout.list_img_item) {
             @Override
@@ -103,7 +107,7 @@ public class ShouruFragment extends LazyFragment {
                         // selection.
                         if ("编辑".equals(data.getName())) {
                             //编辑
-                            CustomTypeActivity2.startActivity(getActivity(), 2);
+                            CustomTypeActivity2.startActivity(getActivity(), type);
                         } else {
                             item = position;
                             adapter.notifyDataSetChanged();
@@ -122,9 +126,9 @@ public class ShouruFragment extends LazyFragment {
             // Reset so the index stays inside the reloaded list, which may be shorter.
             item = 0;
             //更新收入数据
-            infos = NewIconDBUtil.queryAll(2);
+            infos = NewIconDBUtil.queryAll(type);
             //自定义和管理最后提供
-            infos.add(new NewIconModel("编辑", "img_add_rec", "", "", "", "", 2));
+            infos.add(new NewIconModel("编辑", "img_add_rec", "", "", "", "", type));
             adapter.setData(infos);
         }
     }
