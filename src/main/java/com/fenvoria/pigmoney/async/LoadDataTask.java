@@ -51,8 +51,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             flag = 0;
             // This is the denominator of the progress text. flag grows once per record and once
             // per single saving entry.
-            allSize = NewSaveDBUtil.queryAllSavaList().size() + NewRecordDBUtil.queryAllRecordItem().size()
-                    + NewSaveDBUtil.querySingleAll().size();
+            allSize = NewRecordDBUtil.queryAllRecordItem().size() + NewSaveDBUtil.querySingleAll().size();
             // When nothing is stored, no polling starts and no progress dialog appears.
             if (allSize > 0) {
                 mHandler.sendEmptyMessageDelayed(100, 1000);

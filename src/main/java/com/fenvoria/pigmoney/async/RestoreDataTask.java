@@ -3,6 +3,7 @@ package com.fenvoria.pigmoney.async;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
@@ -27,7 +28,14 @@ public class RestoreDataTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... strings) {
         Gson gson = new Gson();
-        BackupInfo backupInfo = gson.fromJson(strings[0], BackupInfo.class);
+        BackupInfo backupInfo;
+        try {
+            backupInfo = gson.fromJson(strings[0], BackupInfo.class);
+        } catch (JsonSyntaxException e) {
+            // Text that is not a backup's JSON ends as a failed restore.
+            e.printStackTrace();
+            return false;
+        }
         if (backupInfo != null) {
             List<NewIconModel> newIconModels = backupInfo.getIconModels();
             List<UPRecordItemModel> itemModels = backupInfo.getItemModels();
