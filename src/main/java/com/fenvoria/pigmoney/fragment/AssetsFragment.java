@@ -83,7 +83,9 @@ public class AssetsFragment extends LazyFragment implements View.OnClickListener
         setContentView(R.layout.fragment_asset);
         // Registered here and unregistered in onDestroy, so events reach this fragment only while
         // it is alive.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Views must be bound before initView and initData, which use btn_add and list_item.
         ButterKnife.bind(this, getContentView());
         initView();

@@ -78,7 +78,9 @@ public class HomeFragment extends LazyFragment implements ResultListener, View.O
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_home);
         ButterKnife.bind(this, getContentView());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         showMainBg();
         initData();

@@ -103,7 +103,9 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_jz);
         ButterKnife.bind(this, getContentView());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Order matters. initData creates calendar, util and the refresh config that onLoadMore
         // uses, so it runs first. setTag then fills the totals for type 0.
@@ -165,8 +167,9 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
             } else {
                 allSize = NewRecordDBUtil.queryRecordNotAllModel(Config.TYPE_TRANSFER).size();
                 refresh.setCanLoadMore(true);
-                // Nothing is left to load. The spinner ends and the shown list stays as it is.
-                if (listData.size() >= allSize) {
+                // Nothing is left to load. The spinner ends and the shown list stays as it is; an
+                // emptied list goes on to show the empty view.
+                if (!listData.isEmpty() && listData.size() >= allSize) {
                     refresh.stopLoadMore();
                     return;
                 }

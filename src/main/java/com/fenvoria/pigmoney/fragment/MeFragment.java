@@ -99,7 +99,9 @@ public class MeFragment extends LazyFragment implements View.OnClickListener{
         ButterKnife.bind(this,getContentView());
         // Registered here and unregistered in onDestroy. While registered, bus events reach
         // onEventBus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         login();

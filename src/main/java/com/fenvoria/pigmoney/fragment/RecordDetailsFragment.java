@@ -108,7 +108,9 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         ButterKnife.bind(this, getContentView());
         // Registered here and unregistered in onDestroy, so update events reach this fragment only
         // while it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         setMonthData();

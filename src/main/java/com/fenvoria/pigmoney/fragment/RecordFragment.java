@@ -2,6 +2,7 @@ package com.fenvoria.pigmoney.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -111,6 +112,19 @@ public class RecordFragment extends LazyFragment implements
                 // Each page gets its index, 0 or 1, as the "position" argument.
                 bundle.putInt("position", position);
                 fragment.setArguments(bundle);
+                return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A recreated screen gets back its restored pages without getItem, so the date
+                // button goes to the page the pager really holds.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    fragment1 = (RecordDetailsFragment) fragment;
+                } else {
+                    fragment2 = (RecordDetailsFragment) fragment;
+                }
                 return fragment;
             }
         });

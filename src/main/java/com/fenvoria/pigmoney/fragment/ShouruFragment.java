@@ -55,7 +55,9 @@ public class ShouruFragment extends LazyFragment {
         ButterKnife.bind(this, getContentView());
 
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
         initData();

@@ -117,7 +117,9 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         // Binding needs the layout set on the line above.
         ButterKnife.bind(this, getContentView());
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Order matters. initData creates the calendars, lists and adapters and reads
         // type/typeName, and setMonthData uses all of them.
         initView();

@@ -81,7 +81,9 @@ public class ZZFragment extends LazyFragment implements View.OnClickListener {
         ButterKnife.bind(this, getContentView());
 
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
         initData();

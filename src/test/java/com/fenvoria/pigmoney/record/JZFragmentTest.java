@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class JZFragmentTest {
@@ -74,6 +75,20 @@ public class JZFragmentTest {
         assertEquals("全部", text(main, R.id.tv_time));
         assertEquals("¥500", text(main, R.id.tv_income));
         assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void deletingTheLastRecordShowsTheEmptyView() throws Exception {
+        MainActivity main = Bk.main();
+        insert(1, "10", "餐饮", Calendar.getInstance());
+        EventBus.getDefault().post(new EventBusInfo("", "updata"));
+        View page = ((JZFragment) main.getSupportFragmentManager().getFragments().get(0)).getContentView();
+        AdapterView<?> list = page.findViewById(R.id.list_item);
+        assertEquals(1, list.getAdapter().getCount());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Bk.click(Bk.row(list, 0).findViewById(R.id.btn_delete));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_view).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test

@@ -23,8 +23,10 @@ import com.fenvoria.pigmoney.fragment.HomeFragment;
 import com.fenvoria.pigmoney.fragment.TypeNameFragment;
 import com.fenvoria.pigmoney.greendao.save.NewSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
+import com.fenvoria.pigmoney.response.EventBusInfo;
 import com.fenvoria.pigmoney.utils.CountUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +93,12 @@ public class OtherVersionScreensTest {
         ListView list = view.findViewById(R.id.list_item);
         assertEquals("旅行", text(list.getAdapter().getView(0, null, list), R.id.tv_item_title));
         assertEquals(6, ((GridView) view.findViewById(R.id.grid_view)).getAdapter().getCount());
+
+        // its view made again, as a pager does, still follows the saving events
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        CountUtil.savaMoney("200", 1);
+        EventBus.getDefault().post(new EventBusInfo("", "updata"));
+        assertEquals("¥ 500", text(home.getContentView(), R.id.tv_save_money));
     }
 }

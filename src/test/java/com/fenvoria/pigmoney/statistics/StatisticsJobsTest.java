@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -120,6 +121,19 @@ public class StatisticsJobsTest {
         assertEquals("收入 ¥100", text(income, R.id.tv_money));
         assertEquals("工资", text(row(income, 0), R.id.tv_item_title));
         assertEquals("＋¥100", text(row(income, 0), R.id.tv_money));
+    }
+
+    @Test
+    public void detailsTabPicksAMonthAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        detailsTab();
+        main = controller.recreate().get();
+        View page = detailsTab();
+        click(main.getWindow().getDecorView(), R.id.btn_rili);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertEquals(year + "." + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", text(page, R.id.tv_text));
     }
 
     @Test
