@@ -300,7 +300,7 @@ public class PopWindowUtil {
         TextView tv_day = (TextView) popView.findViewById(R.id.tv_day);
         RelativeLayout rlItem = (RelativeLayout) popView.findViewById(R.id.rlItem);
         DateTimePickerView start_time = (DateTimePickerView) popView.findViewById(R.id.start_time);
-        startCalendar = Calendar.getInstance();
+        final Calendar picked = Calendar.getInstance();
         tv_title.setText(title);
         rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,7 +308,7 @@ public class PopWindowUtil {
                 pw.dismiss();
             }
         });
-        initTimeWheel(start_time,startCalendar);
+        initTimeWheel(start_time,picked);
         if (start_time.getMinutePickerView() != null) {
             start_time.getMinutePickerView().setVisibility(View.GONE);
         }
@@ -326,7 +326,7 @@ public class PopWindowUtil {
         start_time.setOnSelectedDateChangedListener(new DateTimePickerView.OnSelectedDateChangedListener() {
             @Override
             public void onSelectedDateChanged(Calendar date) {
-                startCalendar = date;
+                picked.setTime(date.getTime());
             }
         });
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -340,14 +340,17 @@ public class PopWindowUtil {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
+                // Only a confirmed pick becomes the shared start, so a cancelled wheel leaves the
+                // shown start in place.
+                startCalendar = picked;
                 // The picked start is copied so that adding the period does not move
                 // startCalendar, which is still formatted into tv_start below.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startCalendar.getTimeInMillis());
                 if (type == 1) {
                     // End-date offsets per plan type: 1 adds 365 days, 2 adds 364 days (52 weeks ×
-                    // 7), 3 adds 12 months, and 4 adds dayNum days, as last set for the
-                    // fixed-amount plan.
+                    // 7), 3 adds 12 months, and 4 adds the fixed-amount plan's period as last
+                    // chosen: 365 days, 52 weeks or 12 months.
                     calendar.add(Calendar.DAY_OF_YEAR, 365);
                     tv_end.setText(DateUtil.getDateString(calendar));
                 } else if (type == 2) {
@@ -357,7 +360,7 @@ public class PopWindowUtil {
                     calendar.add(Calendar.MONTH, 12);
                     tv_end.setText(DateUtil.getDateString2(calendar,type));
                 } else if (type == 4) {
-                    calendar.add(Calendar.DAY_OF_YEAR, dayNum);
+                    calendar.add(dayNum == 52 ? Calendar.WEEK_OF_YEAR : dayNum == 12 ? Calendar.MONTH : Calendar.DAY_OF_YEAR, dayNum);
                     tv_end.setText(DateUtil.getDateString(calendar));
                 }
                 tv_start.setText(DateUtil.getDateString2(startCalendar, modle));
@@ -801,8 +804,7 @@ public class PopWindowUtil {
             public void onClick(View v) {
                 VibratorUtil.instance().click();
                 popupWindow.dismiss();
-                // The tapped view, not pview, anchors the next sheet.
-                PopWindowUtil.showSavaMoney(context,v);
+                PopWindowUtil.showSavaMoney(context,pview);
             }
         });
         btn_jizhang.setOnClickListener(new View.OnClickListener() {
@@ -1559,7 +1561,8 @@ public class PopWindowUtil {
             public void afterTextChanged(Editable s) {
                 String money = ed_money.getText().toString();
                 if (!StringUtils.isEmpty(money)) {
-                    tv_desc.setText("365天\n可以存\n" + CountUtil.getTotalMoney(type, money, dayNum) + "元");
+                    String period = type == 2 || dayNum == 52 ? "52周" : type == 3 || dayNum == 12 ? "12月" : "365天";
+                    tv_desc.setText((type == 4 ? "定额" : "") + period + "\n可以存\n" + CountUtil.getTotalMoney(type, money, dayNum) + "元");
                 }
             }
         });
@@ -1963,6 +1966,8 @@ public class PopWindowUtil {
             rl_view.setVisibility(View.VISIBLE);
             btn_sure.setVisibility(View.GONE);
             ed_time.setText(model.getTime());
+            // An update keeps the stored time unless a new one is picked.
+            startCalendar.setTimeInMillis(DateUtil.getStringToDate(model.getTime(), DateUtil.pattern7));
             ed_content.setText(model.getContent());
             isTTS = model.getIsTTs();
             if (isTTS) {
@@ -2543,13 +2548,13 @@ public class PopWindowUtil {
         TextView btn_cancel = (TextView) popView.findViewById(R.id.btn_cancel);
         DateTimePickerView start_time = (DateTimePickerView) popView.findViewById(R.id.start_time);
         RelativeLayout rlItem = (RelativeLayout) popView.findViewById(R.id.rlItem);
-        startCalendar = Calendar.getInstance();
+        final Calendar picked = Calendar.getInstance();
         // Only the hour and minute of these bounds matter: the range is 00:00 to 23:59.
         Calendar start = new GregorianCalendar(0, 0,0,0,0);
         Calendar end = new GregorianCalendar(0, 0, 0, 23, 59);
         start_time.setStartDate(start);
         start_time.setEndDate(end);
-        start_time.setSelectedDate(startCalendar);
+        start_time.setSelectedDate(picked);
         start_time.setType(2);
         if (start_time.getYearPickerView() != null) {
             start_time.getYearPickerView().setVisibility(View.GONE);
@@ -2561,7 +2566,7 @@ public class PopWindowUtil {
             start_time.getDayPickerView().setVisibility(View.GONE);
         }
         start_time.getHourPickerView().setCyclic(true);
-        start_time.getMonthPickerView().setCyclic(true);
+        start_time.getMinutePickerView().setCyclic(true);
 
         rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2573,7 +2578,7 @@ public class PopWindowUtil {
         start_time.setOnSelectedDateChangedListener(new DateTimePickerView.OnSelectedDateChangedListener() {
             @Override
             public void onSelectedDateChanged(Calendar date) {
-                startCalendar = date;
+                picked.setTime(date.getTime());
             }
         });
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -2588,7 +2593,7 @@ public class PopWindowUtil {
             public void onClick(View v) {
                 VibratorUtil.instance().click();
                 if (listener != null) {
-                    listener.onResultLisener(startCalendar);
+                    listener.onResultLisener(picked);
                 }
                 pw.dismiss();
             }
@@ -2659,8 +2664,8 @@ public class PopWindowUtil {
     }
     /**
      * Target-amount plan: ed_money is the total, and the starting money is stored as "0". The end
-     * date is startCalendar plus dayNum days or months, depending on the "天"/"月" label.
-     * startCalendar is advanced in place.
+     * date is startCalendar plus the entered duration in days or months, depending on the
+     * "天"/"月" label; startCalendar is advanced in place once every field has passed its check.
      */
     private static void insertData2(final Activity context, NewSaveMoneyModel newSaveMoneyModel, final View pview, final TextView tv_start, TextView tv_end, EditText ed_plan, EditText ed_money, EditText ed_keep_time, final int type, final ResultListener listener) {
         try {
@@ -2683,15 +2688,6 @@ public class PopWindowUtil {
                     long creatTime = System.currentTimeMillis();
                     model.setItemid(creatTime);
                     model.setCreatTime(creatTime);
-                    if ("天".equals(tv_end.getText())){
-                        model.setDesc("按天");
-                        startCalendar.add(Calendar.DAY_OF_YEAR,dayNum);
-                        model.setEndTime(DateUtil.getDateString(startCalendar));
-                    }else {
-                        model.setDesc("按月");
-                        startCalendar.add(Calendar.MONTH,dayNum);
-                        model.setEndTime(DateUtil.getDateString2(startCalendar,3));
-                    }
                     model.setStartTime(tv_start.getText().toString());
                     model.setIconId(imgId + "");
                     model.setType(type);
@@ -2715,6 +2711,15 @@ public class PopWindowUtil {
                             model.setPlan(plan);
                             model.setTotalMoney(totalMoney);
                             model.setStartMoney("0");
+                            if ("天".equals(tv_end.getText())){
+                                model.setDesc("按天");
+                                startCalendar.add(Calendar.DAY_OF_YEAR,dayNum);
+                                model.setEndTime(DateUtil.getDateString(startCalendar));
+                            }else {
+                                model.setDesc("按月");
+                                startCalendar.add(Calendar.MONTH,dayNum);
+                                model.setEndTime(DateUtil.getDateString2(startCalendar,3));
+                            }
                             popupWindow.dismiss();
                             showSureSavaMoney(context,pview,totalMoney,"目标金额",2,new ResultListener() {
                                 @Override
@@ -2765,15 +2770,6 @@ public class PopWindowUtil {
                     long creatTime = System.currentTimeMillis();
                     model.setItemid(creatTime);
                     model.setCreatTime(creatTime);
-                    if ("天".equals(tv_end.getText())){
-                        model.setDesc("按天");
-                        startCalendar.add(Calendar.DAY_OF_YEAR,dayNum);
-                        model.setEndTime(DateUtil.getDateString(startCalendar));
-                    }else {
-                        model.setDesc("按月");
-                        startCalendar.add(Calendar.MONTH,dayNum);
-                        model.setEndTime(DateUtil.getDateString2(startCalendar,3));
-                    }
                     model.setStartTime(tv_start.getText().toString());
                     model.setIconId(imgId + "");
                     model.setType(type);
@@ -2800,6 +2796,15 @@ public class PopWindowUtil {
                             model.setRatios(Integer.parseInt(ratios));
                             final String totalMoney = CountUtil.getTotalMoney(type, startMoney, dayNum, ratios);
                             model.setTotalMoney(totalMoney);
+                            if ("天".equals(tv_end.getText())){
+                                model.setDesc("按天");
+                                startCalendar.add(Calendar.DAY_OF_YEAR,dayNum);
+                                model.setEndTime(DateUtil.getDateString(startCalendar));
+                            }else {
+                                model.setDesc("按月");
+                                startCalendar.add(Calendar.MONTH,dayNum);
+                                model.setEndTime(DateUtil.getDateString2(startCalendar,3));
+                            }
                             popupWindow.dismiss();
                             showSureSavaMoney(context,pview,totalMoney,"目标金额",2,new ResultListener() {
                                 @Override
@@ -2860,14 +2865,15 @@ public class PopWindowUtil {
                             list.get(j).setSelected(false);
                         }
                         // Label visibility: tab 0 shows all three labels. Tab 1 hides the label at
-                        // index 2. Tab 2 hides the labels at indices 2 and 1, from finalI - j for
-                        // j = 0 and 1.
+                        // index 2 and shows the one at index 1. Tab 2 hides the labels at indices 2
+                        // and 1, from finalI - j for j = 0 and 1.
                         if (finalI == 0) {
                             listTV.get(j).setVisibility(View.VISIBLE);
                         } else if ((finalI == 2 && finalI - j > 0)) {
                             listTV.get(finalI - j).setVisibility(View.GONE);
                         } else if (finalI == 1 && finalI - j > 0) {
                             listTV.get(2).setVisibility(View.GONE);
+                            listTV.get(1).setVisibility(View.VISIBLE);
                         }
                     }
                     if (finalI == 1) {

@@ -111,9 +111,14 @@ public class ReminderTest {
         assertEquals(View.GONE, notify.findViewById(R.id.rl_view).getVisibility());
 
         tapRow(notify, 0);
-        assertEquals("记一笔", ((EditText) TestApp.popup().findViewById(R.id.ed_content)).getText().toString());
-        fill(TestApp.popup(), -1, "存一笔", R.id.btn_updata);
+        View pop = TestApp.popup();
+        assertEquals("记一笔", ((EditText) pop.findViewById(R.id.ed_content)).getText().toString());
+        // a time wheel opened and cancelled leaves the stored time to the update
+        pop.findViewById(R.id.ed_time).performClick();
+        TestApp.popup().findViewById(R.id.btn_cancel).performClick();
+        fill(pop, -1, "存一笔", R.id.btn_updata);
         assertEquals("存一笔", AlarmDBUtil.queryTime("20:30").getContent());
+        assertTrue(new Gson().toJson(AlarmDBUtil.queryTime("20:30")).contains("\"hour\":20,\"minut\":30"));
 
         tapRow(notify, 0);
         TestApp.popup().findViewById(R.id.btn_delete).performClick();

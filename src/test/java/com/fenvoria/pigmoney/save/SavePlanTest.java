@@ -26,6 +26,8 @@ import com.fenvoria.pigmoney.greendao.save.NewSingleSaveMoneyModel;
 import com.fenvoria.pigmoney.greendao.util.NewSaveDBUtil;
 import com.fenvoria.pigmoney.network.TestServer;
 import com.fenvoria.pigmoney.utils.CountUtil;
+import com.fenvoria.pigmoney.utils.DateUtil;
+import com.fenvoria.pigmoney.view.wheel.DateTimePickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Saving plans: the hub, creating, editing, deleting and archiving plans, and deposits and
@@ -46,7 +49,8 @@ public class SavePlanTest {
     private static long nextPlan = 1_700_000_000_000L;
 
     @Before
-    public void paidUserLoggedIn() {
+    public void paidUserLoggedIn() throws Exception {
+        TestApp.clearStaticState();
         TestApp.paidUser();
     }
 
@@ -113,7 +117,7 @@ public class SavePlanTest {
                 type(form, R.id.ed_keep_time, "3");
                 type(form, R.id.ed_ratios, "2");
             } else if (kinds[k] == 5) {
-                type(form, R.id.ed_keep_time, "30");
+                type(form, R.id.ed_keep_time, "20");
                 click(form, R.id.btn_sure);
                 assertEquals("目标金额输入不能为空", ShadowToast.getTextOfLatestToast());
                 type(form, R.id.ed_money, "500");
@@ -125,9 +129,42 @@ public class SavePlanTest {
             assertEquals("计划" + kinds[k], plan.getPlan());
             assertEquals("3", plan.getIconId());
             assertEquals(totals[k], CountUtil.getDecimalFormat(plan.getTotalMoney()));
+            if (kinds[k] >= 5) {
+                // the entered duration, counted once from today however often the save was tried
+                assertEquals(DateUtil.getDateString(daysFromToday(kinds[k] == 5 ? 20 : 3)), plan.getEndTime());
+            }
             assertEquals(1, ((AdapterView<?>) screen.findViewById(R.id.list_item)).getAdapter().getCount());
         }
         assertEquals(66795 + 1378 + 1200 + 1825 + 21 + 500, global().getSaveTotalMoney(), 0);
+    }
+
+    @Test
+    public void endDatesFollowTheShownStartAndTheChosenPeriod() {
+        Calendar start = daysFromToday(0);
+        start.add(Calendar.YEAR, 1);
+        View form = planForm(4);
+        click(form, R.id.btn_endtime);
+        click(popup(), R.id.tv_week);
+        pickStart(form, start);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.WEEK_OF_YEAR, 52);
+        assertEquals(DateUtil.getDateString(end), text(form, R.id.tv_end));
+
+        // a start wheel opened again and cancelled leaves the shown start in force
+        form = planForm(5);
+        pickStart(form, start);
+        click(form, R.id.btn_starttime);
+        click(popup(), R.id.btn_cancel);
+        pickIcon(form, 2);
+        type(form, R.id.ed_plan, "旅行");
+        type(form, R.id.ed_keep_time, "20");
+        type(form, R.id.ed_money, "500");
+        click(form, R.id.btn_sure);
+        click(popup(), R.id.btn_sure);
+        NewSaveMoneyModel plan = NewSaveDBUtil.querySavaData(5).get(0);
+        assertEquals(DateUtil.getDateString(start), plan.getStartTime());
+        start.add(Calendar.DAY_OF_YEAR, 20);
+        assertEquals(DateUtil.getDateString(start), plan.getEndTime());
     }
 
     @Test
@@ -267,6 +304,28 @@ public class SavePlanTest {
         TestServer.waitFor(() -> grid.getCount() >= cells);
         assertEquals(cells, grid.getCount());
         return activity;
+    }
+
+    /** The new-plan form of that kind, opened from its screen. */
+    private static View planForm(int kind) {
+        SaveMoneyActivity screen = Robolectric.buildActivity(SaveMoneyActivity.class, new Intent().putExtra("item", kind)).setup().get();
+        click(screen.getWindow().getDecorView(), R.id.btn_view);
+        return popup();
+    }
+
+    /** Picks the year of date on the form's start wheel and confirms it. */
+    private static void pickStart(View form, Calendar date) {
+        click(form, R.id.btn_starttime);
+        View wheel = popup();
+        DateTimePickerView picker = wheel.findViewById(R.id.start_time);
+        picker.onValueChanged(picker.getYearPickerView(), date.get(Calendar.YEAR));
+        click(wheel, R.id.btn_sure);
+    }
+
+    private static Calendar daysFromToday(int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, days);
+        return date;
     }
 
     private static void pickIcon(View form, int position) {
