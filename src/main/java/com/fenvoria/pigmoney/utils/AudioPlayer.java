@@ -43,6 +43,8 @@ public class AudioPlayer {
         if (TextUtils.isEmpty(resource)) {
             return;
         }
+        // A clip still loaded or playing is stopped and released first.
+        stop();
         mMediaPlayer = new MediaPlayer();
 
         try {
@@ -51,6 +53,8 @@ public class AudioPlayer {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i(TAG, "播放失败.");
+            stop();
+            return;
         }
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.prepareAsync();
@@ -82,11 +86,13 @@ public class AudioPlayer {
                 Log.i(TAG, "音频播放发生错误......");
                 // Errors report the same value 1 as normal completion, so callers cannot tell them
                 // apart.
+                stop();
                 if (resultListener != null) {
                     resultListener.onResultLisener(1);
                 }
-                // Returning false means MediaPlayer then also calls the completion listener.
-                return false;
+                // Returning true tells MediaPlayer the error is handled, so the completion listener
+                // does not report it again.
+                return true;
             }
         });
     }

@@ -16,6 +16,8 @@ public class PowerUtil {
     //noinspection deprecation
     this.wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(
         PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "HongbaoWakelock");
+    // One release undoes any number of wake requests.
+    this.wakeLock.setReferenceCounted(false);
     this.km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
     this.keyguardLock = this.km.newKeyguardLock("HongbaoKeyguardLock");
   }
@@ -29,11 +31,11 @@ public class PowerUtil {
 	
 	private void release() {
 		// Releasing a wake lock that is not held throws, so release is guarded; the keyguard is
-		// re-enabled only in that branch.
+		// re-enabled even when the wake lock has already timed out.
 		if (this.wakeLock.isHeld()) {
 			wakeLock.release();
-			keyguardLock.reenableKeyguard();
 		}
+		keyguardLock.reenableKeyguard();
 	}
 
 

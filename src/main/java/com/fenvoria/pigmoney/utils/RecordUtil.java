@@ -84,6 +84,10 @@ public class RecordUtil {
                         NewIconDBUtil.updateData(accountIcon);
                         LogUtil.e("chb222", "----------------异常---------------:  ");
                     }
+                } else if (oldAccountIcon != null) {
+                    // With no row for the new account, the old account still gets its amount back.
+                    oldAccountIcon.setMoney(model.getRecordType() == 1 ? BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()) : BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
+                    NewIconDBUtil.updateData(oldAccountIcon);
                 }
 
                 // Must run before the setters below, because it reads the record's old date, type,
