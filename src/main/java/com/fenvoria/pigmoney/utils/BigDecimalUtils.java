@@ -22,7 +22,7 @@ public class BigDecimalUtils {
         // The quotient is cut to two decimals before "#%" scales it by 100 with no fraction
         // digits. For example, get(1, 3) gives 0.333…, then 0.33, then "33%", and get(2, 3) gives
         // "67%".
-        double result = new BigDecimal((float) dividend / divisor).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double result = new BigDecimal(dividend).divide(new BigDecimal(divisor), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         return new DecimalFormat(format).format(result);
     }

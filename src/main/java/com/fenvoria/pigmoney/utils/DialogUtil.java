@@ -593,7 +593,7 @@ public class DialogUtil {
             if (dialog2 != null) {
                 dialog2.dismiss();
                 tv_desc = null;
-                dialog = null;
+                dialog2 = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
