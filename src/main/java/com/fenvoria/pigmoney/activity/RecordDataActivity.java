@@ -400,9 +400,9 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
         try {
             String input = tv_result.getText().toString();
             // Allows one dot per operand. The input is split on + and -, and the last term is
-            // checked. "1+2" accepts a dot, "1+2.5" does not.
+            // checked. "1+2" and "1.5+" accept a dot, "1+2.5" does not.
             if (".".equals(text)) {
-                String[] result = input.replace("+", "-").split("-");
+                String[] result = input.replace("+", "-").split("-", -1);
                 if (result.length > 0) {
                     String temp = result[result.length - 1];
                     if (temp.contains(".")) {
@@ -424,11 +424,14 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
         try {
             String input = tv_result.getText().toString();
             if (!StringUtils.isEmpty(input)) {
-                // Removes the last character. On empty input, the display resets to "0" and the
-                // button to its save label.
+                // Removes the last character. On empty input, the display and the amount reset to
+                // "0" and the button to its save label.
                 String text = input.substring(0, input.length() - 1);
                 tv_result.setText(text);
+                // As with any other key, the amount must be evaluated again before saving.
+                tv_sure.setText("＝");
             } else {
+                recordUtil.totalMoney = "0";
                 if (recordUtil.model == null) {
                     tv_sure.setText("完成");
                 } else {
@@ -445,8 +448,8 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Handles + and - only, left to right. The text is split on "+", and within each piece the
-     * first term is added and the rest subtracted. "10+5-3-2" gives 0+10+5-3-2 = 10. A piece like
-     * "5-" splits to one element and is skipped entirely.
+     * first term is added and the rest subtracted. "10+5-3-2" gives 0+10+5-3-2 = 10. An empty term,
+     * as in "-5" or "5-", counts as nothing.
      */
     public String getResult() {
         String result = tv_result.getText().toString();
@@ -455,11 +458,15 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
 
         for (String data : datas) {
             if (data.contains("-")) {
-                String[] datas1 = data.split("-");
+                String[] datas1 = data.split("-", -1);
                 if (datas1.length <= 1) {
                     continue;
                 }
-                total = BigDecimalUtils.add(total, datas1[0]);
+                try {
+                    total = BigDecimalUtils.add(total, datas1[0]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 for (int i = 1; i < datas1.length; i++) {
                     try {

@@ -100,6 +100,11 @@ public class RecordDataActivityTest {
         RecordDataActivity screen = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().get();
         Bk.keys(screen, "5-5==");
         assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
+        // deleting the evaluated amount away leaves nothing to save
+        Bk.keys(screen, "5=");
+        Bk.click(screen, "ll_delete");
+        Bk.click(screen, "ll_delete");
+        Bk.keys(screen, "=");
 
         PrefManager.setPrefString("account_book", "");
         screen = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().get();
@@ -133,7 +138,10 @@ public class RecordDataActivityTest {
         Bk.click(screen, "btn_item2");
         Bk.click(screen, "ll_delete");
         Bk.click(screen, "ll_delete");
-        Bk.keys(screen, "20==");
+        // a digit deleted after evaluating asks for a new evaluation before the save
+        Bk.keys(screen, "205=");
+        Bk.click(screen, "ll_delete");
+        Bk.keys(screen, "==");
         assertEquals("20", Bk.money(Bk.account("支付宝").getMoney()));
         assertEquals("0", pay(Config.KEY_TYPE_ACCOUNT_ALL, "支付宝"));
         assertEquals("20", Bk.money(NewRecordDBUtil.queryRecordMonthModel("支付宝", Config.KEY_TYPE_ACCOUNT_ALL).get(0).getIncomeMoney()));
