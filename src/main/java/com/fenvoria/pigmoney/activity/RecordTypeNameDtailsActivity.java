@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -93,6 +94,19 @@ public class RecordTypeNameDtailsActivity extends BaseActivity implements View.O
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a recreation the pager restores its old fragments without calling
+                // getItem; the calendar button must reach those.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    fragment1 = (TypeNameFragment) fragment;
+                } else {
+                    fragment2 = (TypeNameFragment) fragment;
+                }
+                return fragment;
             }
         });
 

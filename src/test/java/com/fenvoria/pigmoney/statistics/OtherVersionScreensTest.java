@@ -7,6 +7,8 @@ import static com.fenvoria.pigmoney.statistics.Stats.next;
 import static com.fenvoria.pigmoney.statistics.Stats.record;
 import static com.fenvoria.pigmoney.statistics.Stats.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The screens of another version of the app, which nothing opens: each opens and shows its data.
@@ -44,7 +47,8 @@ public class OtherVersionScreensTest {
         record(at(0, -1, 3), 1, "餐饮", "5", BOOK);
         record(at(0, -1, 4), 1, "旅游", "20", "旅行账本");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordTypeNameDtailsActivity.class).putExtra("typeName", BOOK);
-        RecordTypeNameDtailsActivity screen = Robolectric.buildActivity(RecordTypeNameDtailsActivity.class, intent).setup().get();
+        ActivityController<RecordTypeNameDtailsActivity> controller = Robolectric.buildActivity(RecordTypeNameDtailsActivity.class, intent).setup();
+        RecordTypeNameDtailsActivity screen = controller.get();
         idle();
         View page = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -64,6 +68,13 @@ public class OtherVersionScreensTest {
         assertEquals("餐饮", text(details.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("¥35.00", text(details.getWindow().getDecorView(), R.id.tv_money));
         assertEquals(2, ((ListView) details.findViewById(R.id.list_item)).getAdapter().getCount());
+
+        // recreated, as on a rotation, the calendar button opens the restored page's picker
+        controller.recreate();
+        idle();
+        controller.get().findViewById(R.id.btn_rili).performClick();
+        idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.start_time));
     }
 
     @Test
