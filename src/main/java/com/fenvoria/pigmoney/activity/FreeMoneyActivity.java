@@ -138,11 +138,12 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
      * months.
      */
     private void setData(int num, int field, int amount) {
-        // The labels are built on a worker thread. Message 100 hands the list to the adapter on
-        // the main thread.
+        // The labels are built on a worker thread into a new list. Message 100 hands the list to
+        // the adapter on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<String> timeList = new ArrayList<String>();
                 Date date;
                 if (timeLeght > 7) {
                     date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern2));
@@ -161,7 +162,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
                     }
                     timeList.add(string);
                 }
-                mHandler.sendEmptyMessage(100);
+                mHandler.obtainMessage(100, timeList).sendToTarget();
             }
         }).start();
     }
@@ -174,6 +175,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                timeList = (List<String>) msg.obj;
                 adapter.setData(timeList);
             }
         }

@@ -90,12 +90,16 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
     private NewSaveMoneyModel moneyModel;
     private int timeLeght;
 
-    // Reloads the grid with the generated rows on message 100
+    // Reloads the grid with the generated rows on message 100, whose lists replace the shown ones
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                List<String>[] lists = (List<String>[]) msg.obj;
+                timeList = lists[0];
+                infos = lists[1];
+                totalList = lists[2];
                 adapter.setData(infos);
             }
         }
@@ -171,14 +175,18 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Builds timeList, infos and totalList on a worker thread. Index i of each list describes the
-     * same row, and the adapter reads all three by position.
+     * Builds the new timeList, infos and totalList on a worker thread, and hands them to the main
+     * thread together. Index i of each list describes the same row, and the adapter reads all
+     * three by position.
      */
     private void setData(final int dateNum, final int dateType, final int num) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
+                    List<String> timeList = new ArrayList<>();
+                    List<String> infos = new ArrayList<>();
+                    List<String> totalList = new ArrayList<>();
                     String total = "0";
                     Date date = null;
                     if (timeLeght > 7) {
@@ -217,7 +225,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                             totalList.add(total);
                         }
                     }
-                    mHandler.sendEmptyMessage(100);
+                    mHandler.obtainMessage(100, new List[]{timeList, infos, totalList}).sendToTarget();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
