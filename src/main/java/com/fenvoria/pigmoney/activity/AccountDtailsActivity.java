@@ -275,6 +275,9 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
         // True only when the code is a substring of "updata". A longer code such as
         // "updata_account" does not match.
         if ("updata".contains(info.getCode())) {
+            // Paging restarts from the current month with an empty list.
+            listData = new ArrayList<>();
+            startCalendar = Calendar.getInstance();
             setTag();
             onLoadMore();
         }

@@ -235,6 +235,12 @@ public class AssetsTest {
         drag(refresh, -300);
         assertEquals(8, list.getAdapter().getCount());
         assertEquals(0, refresh.getScrollY());
+        // a record booked meanwhile: the list starts again from this month, which now holds seven
+        book(1, "5", "储蓄卡", Calendar.getInstance());
+        EventBus.getDefault().post(new EventBusInfo("", "updata"));
+        idle();
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("¥ 65", text(details.getWindow().getDecorView(), R.id.tv_pay_money));
     }
 
     @Test
