@@ -165,9 +165,10 @@ public class RecordSurplusActivity extends BaseActivity implements View.OnClickL
                 PopWindowUtil.showWheelTime2(this, view, 2, new ResultListener() {
                     @Override
                     public void onResultLisener(Object result) {
-                        // The picker's result replaces the calendar, and the totals and list are
-                        // reloaded for its year.
+                        // The picker's result replaces the calendar, and the label, totals and
+                        // list are reloaded for its year.
                         mCalendar = (Calendar) result;
+                        tv_date.setText(mCalendar.get(Calendar.YEAR) + "年");
                         getData();
                     }
                 });

@@ -31,6 +31,7 @@ import com.fenvoria.pigmoney.chart.widget.BarChart;
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
+import com.fenvoria.pigmoney.view.wheel.DateTimePickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,5 +218,13 @@ public class StatisticsJobsTest {
         assertEquals(null, NewRecordDBUtil.getRecordItemModel(first.getItemid()));
         assertEquals(2, days.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("0.00", NewRecordDBUtil.queryRecordMonthModel(year, Calendar.getInstance().get(Calendar.MONTH) + 1, Config.KEY_MONTH).get(0).getIncomeMoney());
+
+        click(view, R.id.btn_rili);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        DateTimePickerView wheel = popup.findViewById(R.id.start_time);
+        wheel.onValueChanged(wheel.getYearPickerView(), year - 1);
+        click(popup, R.id.btn_sure);
+        assertEquals((year - 1) + "年", text(view, R.id.tv_date));
+        assertEquals("¥ 50", text(view, R.id.tv_pay_money));
     }
 }
