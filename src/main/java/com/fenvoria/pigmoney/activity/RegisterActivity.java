@@ -116,6 +116,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         //获取验证码
                         ToastUtil.showShort("获取短信验证码成功");
                     }
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    ToastUtil.showShort("验证码错误");
+                } else {
+                    ToastUtil.showShort("获取短信验证码失败");
                 }
             }
         };

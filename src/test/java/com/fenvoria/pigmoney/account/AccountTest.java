@@ -83,6 +83,7 @@ public class AccountTest {
         activity.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", userId());
     }
 
