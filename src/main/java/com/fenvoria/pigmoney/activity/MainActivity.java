@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
      * same length and order.
      */
     private String[] tabNames = {"记账", "明细", "资产", "我的"};
-    private int[] tabIcons = {R.drawable.selector_maintab_2, R.drawable.selector_maintab_2, R.drawable.selector_maintab_3, R.drawable.selector_maintab_4};
+    private int[] tabIcons = {R.drawable.selector_maintab_1, R.drawable.selector_maintab_2, R.drawable.selector_maintab_3, R.drawable.selector_maintab_4};
     private IndicatorViewPager indicatorViewPager; //viewPager绑定到indicator上
     private MainPagerAdapter adapter;
     private List<Fragment> fragments;
