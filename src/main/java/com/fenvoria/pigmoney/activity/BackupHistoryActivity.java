@@ -229,7 +229,12 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int errorType, Request request, int retryCnt) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showLong("数据删除失败，请稍后再试");
+                    }
+                });
             }
         }, bean.getData_key(), bean.getData_value());
     }

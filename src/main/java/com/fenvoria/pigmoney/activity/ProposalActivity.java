@@ -117,7 +117,12 @@ public class ProposalActivity extends BaseActivity implements View.OnClickListen
         HttpManager.getInstance().proposal(new HttpListener() {
             @Override
             public void onFailure(int status, Request req, int code) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showLong("反馈信息提交失败，请稍后再试");
+                    }
+                });
             }
 
             @Override
