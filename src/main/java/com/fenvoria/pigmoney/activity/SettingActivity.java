@@ -307,8 +307,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void startDownloadService(final UpdateInfo updateInfo) {
         Intent intent = new Intent(this, DownLoadService.class);
-        // Binds only on the first call. Later calls do nothing, so the dialog always uses the
-        // first updateInfo.
+        // Binds only on the first call. Later calls show the dialog again with their own
+        // updateInfo once the binder is there.
         if (connection == null) {
             connection = new ServiceConnection() {
                 @Override
@@ -324,6 +324,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             };
             bindService(intent, connection, BIND_AUTO_CREATE);
+        } else if (binder != null) {
+            dialogUtils = new DownLoadDialogUtil(context, binder, updateInfo, null);
+            dialogUtils.showUpdateDialog();
         }
     }
 
