@@ -22,7 +22,6 @@ import com.fenvoria.pigmoney.utils.BigDecimalUtils;
 import com.fenvoria.pigmoney.utils.CountUtil;
 import com.fenvoria.pigmoney.utils.DateUtil;
 import com.fenvoria.pigmoney.utils.LogUtil;
-import com.fenvoria.pigmoney.utils.StringUtils;
 import com.fenvoria.pigmoney.utils.VibratorUtil;
 import com.fenvoria.pigmoney.view.swipe.SwipeListView;
 
@@ -42,7 +41,7 @@ public class AdapterUtil {
     private  CommonAdapter adapter;
     private  int mPosition = -1;
     /**
-     * Only one delete task is kept. Starting a new one cancels the previous task first.
+     * The latest delete task. Each tap on delete starts a task of its own, which runs to the end.
      */
     private LoadImageTask loadImageTask;
     private UPRecordItemModel itemModel;
@@ -53,6 +52,10 @@ public class AdapterUtil {
      * thread. A transfer is deleted together with its counterpart record.
      */
     private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+        // The record this task deletes, taken when the task is made, so a later tap can't change it.
+        private final UPRecordItemModel itemModel = AdapterUtil.this.itemModel;
+        // The records deleted, which onPostExecute takes out of listData on the UI thread.
+        private final List<UPRecordItemModel> removed = new ArrayList<>();
 
         @Override
         protected List<String> doInBackground(Integer... params) {
@@ -102,7 +105,7 @@ public class AdapterUtil {
                                     }
 
                                 }
-                                listData.remove(model);
+                                removed.add(model);
                                 NewRecordDBUtil.deleteData(model);//删除数据
                             }
                         } else if (itemModel.getRecordType() == 4) {//转账-收款
@@ -119,7 +122,7 @@ public class AdapterUtil {
                                     initMoney = BigDecimalUtils.sub(initMoney, model.getMoney());//移除
                                 }
                                 NewRecordDBUtil.deleteData(model);//删除数据
-                                listData.remove(model);
+                                removed.add(model);
                             }
                         }
                         // money and initMoney are both moved by the same amount and persisted, so
@@ -139,7 +142,7 @@ public class AdapterUtil {
             } else {
                 // Ordinary records are removed on their own. CountUtil.deleteRecord handles their
                 // stored data.
-                listData.remove(itemModel);
+                removed.add(itemModel);
                 CountUtil.deleteRecord(itemModel);
             }
             return null;
@@ -149,6 +152,7 @@ public class AdapterUtil {
         protected void onPostExecute(List<String> userList) {
             // Runs on the UI thread after the deletion. Listeners receive the deleted record with
             // the tag "updata".
+            listData.removeAll(removed);
             adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new EventBusInfo(itemModel, "updata"));
         }
@@ -183,9 +187,8 @@ public class AdapterUtil {
 
                 try {
                     // A header appears on the first row and whenever the date differs from the
-                    // last bound row. This relies on rows being sorted by date and bound in order,
-                    // since strDate only holds the previous bind.
-                    if (position == 0 || StringUtils.isEmpty(strDate) || !(data.getTime().equals(strDate))) {
+                    // row above. This relies on rows being sorted by date.
+                    if (position == 0 || !(data.getTime().equals(getItem(position - 1).getTime()))) {
                         mPosition = position;
                         strDate = data.getTime();
                         tv_date.setText(strDate);
@@ -198,20 +201,23 @@ public class AdapterUtil {
                             infos = NewRecordDBUtil.queryRecordDayModel(bookType, data.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
                             if(!infos.isEmpty()&&hashMap!=null){
                                 if( hashMap.get(data.getTime())!=null){
-                                    BigDecimalUtils.add(infos.get(0).getIncomeMoney(),hashMap.get(data.getTime()).getIncomeMoney());
-                                    BigDecimalUtils.add(infos.get(0).getPayMoney(),hashMap.get(data.getTime()).getPayMoney());
+                                    infos.get(0).setIncomeMoney(BigDecimalUtils.add(infos.get(0).getIncomeMoney(),hashMap.get(data.getTime()).getIncomeMoney()));
+                                    infos.get(0).setPayMoney(BigDecimalUtils.add(infos.get(0).getPayMoney(),hashMap.get(data.getTime()).getPayMoney()));
                                 }
                             }
 
                         } else if (type == 4) {
                             infos = NewRecordDBUtil.queryRecordDayModel(bookType,data.getTime(), Config.KEY_TITLE_DAY);
                         }
-                        // With no daily statistics, the week and totals text stay as they were
-                        // last bound on this recycled view.
+                        // With no daily statistics, the week and totals text are left empty, as on a
+                        // new row.
                         if (!infos.isEmpty()) {
                             tv_week.setText(DateUtil.getWeek(DateUtil.getStringToDate(strDate, DateUtil.pattern2)));
                             tv_sz.setText("收入 ¥" + CountUtil.getDecimalFormat(infos.get(0).getIncomeMoney()) +
                                     "   支出 ¥" + CountUtil.getDecimalFormat(infos.get(0).getPayMoney()));
+                        } else {
+                            tv_week.setText("");
+                            tv_sz.setText("");
                         }
                         rlTitle.setVisibility(View.VISIBLE);
                     } else {
@@ -297,17 +303,11 @@ public class AdapterUtil {
                     btn_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The task reads the shared itemModel field rather than a parameter,
-                            // so it must be set before execute.
+                            // The task takes the shared itemModel field when it is made, so it must
+                            // be set first.
                             itemModel = data;
-                            if (loadImageTask != null) {
-                                loadImageTask.cancel(true);
-                                loadImageTask = new LoadImageTask();
-                                loadImageTask.execute();
-                            } else {
-                                loadImageTask = new LoadImageTask();
-                                loadImageTask.execute();
-                            }
+                            loadImageTask = new LoadImageTask();
+                            loadImageTask.execute();
                         }
                     });
                     btn_updata.setOnClickListener(new View.OnClickListener() {
@@ -328,8 +328,7 @@ public class AdapterUtil {
         listView.setAdapter(adapter);
     }
     /**
-     * strDate is cleared so the first row of the new list gets a header. listData is pointed at
-     * the new list so deletions remove from it.
+     * listData is pointed at the new list so deletions remove from it.
      */
     public  void setData(List<UPRecordItemModel> list) {
         listData = list;
@@ -337,8 +336,7 @@ public class AdapterUtil {
         adapter.setData(list);
     }
     /**
-     * strDate is left as is here, and only the position-0 check forces the first header. The map
-     * is read only when type is 3.
+     * The map is read only when type is 3.
      */
     public  void setData(List<UPRecordItemModel> list,HashMap<String, NewRecordStatisticsModel> hashMap) {
         listData = list;

@@ -1,5 +1,6 @@
 package com.fenvoria.pigmoney.record;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,25 @@ public class JZFragmentTest {
         assertEquals("全部", text(main, R.id.tv_time));
         assertEquals("¥500", text(main, R.id.tv_income));
         assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void dayHeaderOnlyAboveTheDaysFirstRowWhenRowsBindFromTheBottom() throws Exception {
+        MainActivity main = Bk.main();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar second = (Calendar) first.clone();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        insert(1, "10", "餐饮", first);
+        insert(1, "20", "餐饮", second);
+        insert(1, "30", "餐饮", second);
+        EventBus.getDefault().post(new EventBusInfo("", "updata"));
+        AdapterView<?> list = main.findViewById(R.id.list_item);
+        int[] headers = new int[3];
+        for (int i = 2; i >= 0; i--) {
+            headers[i] = Bk.row(list, i).findViewById(R.id.rlTitle).getVisibility();
+        }
+        assertArrayEquals(new int[]{View.VISIBLE, View.GONE, View.VISIBLE}, headers);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.fenvoria.pigmoney.utils.DateUtil;
 import com.fenvoria.pigmoney.utils.PrefManager;
 import com.fenvoria.pigmoney.view.wheel.DateTimePickerView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -161,6 +162,27 @@ public class RecordDataActivityTest {
         assertEquals("0", Bk.money(Bk.account("储蓄卡").getMoney()));
         assertEquals("0", Bk.money(Bk.account("支付宝").getMoney()));
         assertEquals("0", Bk.money(Bk.account("支付宝").getInitMoney()));
+    }
+
+    @Test
+    public void twoDeletesTappedBeforeEitherEndsBothHappen() throws Exception {
+        MainActivity main = Bk.main();
+        Bk.record(main, 1, null, "微信钱包", "餐饮", "12", "");
+        Bk.record(main, 1, null, "微信钱包", "水果", "5", "");
+        AdapterView<?> list = homeList(main);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Bk.click(Bk.view(Bk.row(list, 0), "btn_delete"));
+        Bk.click(Bk.view(Bk.row(list, 1), "btn_delete"));
+        tasks.get(0).run();
+        // The list binds its rows again before the first delete's result reaches the UI thread.
+        Bk.row(list, 1);
+        tasks.get(1).run();
+        Bk.idle();
+        assertTrue(NewRecordDBUtil.queryAllRecordItem().isEmpty());
+        assertEquals("0", Bk.money(Bk.account("微信钱包").getMoney()));
+        assertEquals("0", Bk.money(NewRecordDBUtil.queryRecordDayModel(Config.KEY_ALL).get(0).getPayMoney()));
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
