@@ -241,21 +241,15 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// The task reads these fields, not the click arguments, so they must be set
-					// before execute(). The row leaves the list first, so the task sees whether
-					// its day is now empty.
+					// The task takes these fields when it is made, not the click arguments, so
+					// they must be set first. The row leaves the list first, so the task sees
+					// whether its day is now empty.
 					newRecordItemModel=model;
 					mGroupPosition=groupPosition;
 					mChildPosition=childPosition;
 					delete(groupPosition,childPosition);
-					if (loadImageTask!=null) {
-						loadImageTask.cancel(true);
-						loadImageTask=new LoadImageTask();
-						loadImageTask.execute();
-					} else {
-						loadImageTask=new LoadImageTask();
-						loadImageTask.execute();
-					}
+					loadImageTask=new LoadImageTask();
+					loadImageTask.execute();
 				}
 			});
 			updata.setOnClickListener(new View.OnClickListener() {
@@ -291,9 +285,14 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Despite its name, this task deletes the record chosen by the last delete click.
+	 * Despite its name, this task deletes the record chosen by the delete click that made it.
 	 */
 	private final class LoadImageTask extends AsyncTask<Integer,Void,List<String>> {
+		// The record and day this task deletes, taken when the task is made, so a later tap can't
+		// change them.
+		private final UPRecordItemModel newRecordItemModel=MyExpandableListAdapter.this.newRecordItemModel;
+		private final int mGroupPosition=MyExpandableListAdapter.this.mGroupPosition;
+
 		@Override
 		protected List<String> doInBackground(Integer... params) {
 			VibratorUtil.instance().click();

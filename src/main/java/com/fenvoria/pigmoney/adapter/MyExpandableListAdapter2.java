@@ -45,8 +45,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     private int type;
     private int version;
     /**
-     * Filled in by the delete button just before LoadImageTask starts. The task reads the record
-     * and positions from these fields, not from its parameters.
+     * Filled in by the delete button just before LoadImageTask is made. The task takes the record
+     * and group position from these fields when it is made, not from its parameters.
      */
     private UPRecordItemModel newRecordItemModel;
     private int mGroupPosition;
@@ -245,19 +245,15 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             btn_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped row is stored before the task starts. An earlier task is
-                    // cancelled and replaced, so the latest tap is the one deleted.
+                    // The tapped row is stored before the task is made, and each tap's task runs
+                    // to its end. The row leaves the list first, so the task sees whether its
+                    // day is now empty.
                     newRecordItemModel=recordItemModel;
                     mGroupPosition=newgroupPosition;
                     mChildPosition=childPosition;
-                    if (loadImageTask != null) {
-                        loadImageTask.cancel(true);
-                        loadImageTask = new LoadImageTask();
-                        loadImageTask.execute();
-                    } else {
-                        loadImageTask = new LoadImageTask();
-                        loadImageTask.execute();
-                    }
+                    delete(newgroupPosition, childPosition);
+                    loadImageTask = new LoadImageTask();
+                    loadImageTask.execute();
                 }
             });
             btn_updata.setOnClickListener(new View.OnClickListener() {
@@ -319,6 +315,11 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
      *
      */
     private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+        // The record and day this task deletes, taken when the task is made, so a later tap can't
+        // change them.
+        private final UPRecordItemModel newRecordItemModel = MyExpandableListAdapter2.this.newRecordItemModel;
+        private final int mGroupPosition = MyExpandableListAdapter2.this.mGroupPosition;
+
         @Override
         protected List<String> doInBackground(Integer... params) {
             VibratorUtil.instance().click();
@@ -392,8 +393,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     }
                 }
             } else {
-                // The group is read before the record is removed. Its statistics row is deleted
-                // only if its child list is empty at this point.
+                // The record has already left its child list, so the day's statistics row is
+                // deleted when that list is now empty.
                 NewRecordStatisticsModel recordStatisticsModel = mGroupList.get(mGroupPosition);
 
                 CountUtil.deleteRecord(newRecordItemModel);

@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The statistics screens, reached as the app reaches them, on records made as the app makes them.
@@ -217,5 +219,16 @@ public class StatisticsJobsTest {
         assertEquals(null, NewRecordDBUtil.getRecordItemModel(first.getItemid()));
         assertEquals(2, days.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("0.00", NewRecordDBUtil.queryRecordMonthModel(year, Calendar.getInstance().get(Calendar.MONTH) + 1, Config.KEY_MONTH).get(0).getIncomeMoney());
+
+        // The day's two other records deleted by two taps before either delete ends.
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        days.getExpandableListAdapter().getChildView(0, 0, false, null, days).findViewById(R.id.btn_delete).performClick();
+        days.getExpandableListAdapter().getChildView(0, 0, false, null, days).findViewById(R.id.btn_delete).performClick();
+        tasks.forEach(Runnable::run);
+        idle();
+        assertEquals(2, NewRecordDBUtil.queryAllRecordItem().size());
+        assertTrue(NewRecordDBUtil.queryRecordDayModel(first.getTime(), Config.KEY_DAY).isEmpty());
+        assertEquals("0.00", NewRecordDBUtil.queryRecordMonthModel(year, Calendar.getInstance().get(Calendar.MONTH) + 1, Config.KEY_MONTH).get(0).getPayMoney());
     }
 }
