@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -121,5 +122,19 @@ public class JZFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RecordItemDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("默认账本", intent.getStringExtra("typeName"));
+
+        // A long press released where it began moves nothing, once the screen has drawn.
+        carousel.draw(new Canvas());
+        down = SystemClock.uptimeMillis();
+        carousel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        carousel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("食物账本", NewIconDBUtil.queryAll(3).get(0).getName());
+        assertEquals("默认账本", NewIconDBUtil.queryAll(3).get(1).getName());
+        // Rows bound afresh show the order the drag left.
+        carousel.getAdapter().notifyDataSetChanged();
+        Bk.idle();
+        assertEquals("食物账本", ((TextView) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_recort)).getText().toString());
     }
 }

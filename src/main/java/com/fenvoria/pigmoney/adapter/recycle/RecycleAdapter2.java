@@ -19,12 +19,11 @@ import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.utils.VibratorUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows NewIconModel rows. Dragging swaps rows on screen. When the drag ends, the last swapped
- * pair exchange their field values and both are written to the database.
+ * Shows NewIconModel rows. Dragging swaps rows on screen. Each swap exchanges the field values of
+ * the two rows and writes both to the database, so every place keeps its row and itemid.
  */
 public class RecycleAdapter2 extends RecyclerView.Adapter<RecycleAdapter2.MyViewHolder> implements ItemTouchHelperAdapter {
     private Context mContext;
@@ -70,7 +69,7 @@ public class RecycleAdapter2 extends RecyclerView.Adapter<RecycleAdapter2.MyView
                 public void onClick(View v) {
                     try {
                         VibratorUtil.instance().click();
-                        RecordItemDetailsActivity.startActivity(mContext, mDatas.get(position).getName());
+                        RecordItemDetailsActivity.startActivity(mContext, mDatas.get(holder.getAdapterPosition()).getName());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -107,12 +106,33 @@ public class RecycleAdapter2 extends RecyclerView.Adapter<RecycleAdapter2.MyView
         int fromPosition = fromHolder.getAdapterPosition();
         int toPosition = toHolder.getAdapterPosition();
         if (fromPosition < mDatas.size() && toPosition < mDatas.size()) {
-            // Each move step overwrites this pair, so onItemClear only sees the last two rows
-            // swapped.
             fromModel = mDatas.get(fromPosition);
             toModel = mDatas.get(toPosition);
             //交换
-            Collections.swap(mDatas, fromPosition, toPosition);
+            // The copy keeps fromModel's values before they are overwritten.
+            NewIconModel saveModel = new NewIconModel(fromModel.getName(), fromModel.getIconId(),
+                    fromModel.getMoney(), fromModel.getInitMoney(), fromModel.getText1(), fromModel.getText2(), fromModel.getType());
+
+            // Exchanges every listed field between the two objects. Fields not listed stay with
+            // their own object, and both objects are then saved.
+            fromModel.setMoney(toModel.getMoney());
+            fromModel.setIconId(toModel.getIconId());
+            fromModel.setInitMoney(toModel.getInitMoney());
+            fromModel.setName(toModel.getName());
+            fromModel.setText1(toModel.getText1());
+            fromModel.setText2(toModel.getText2());
+            fromModel.setType(toModel.getType());
+
+            toModel.setMoney(saveModel.getMoney());
+            toModel.setIconId(saveModel.getIconId());
+            toModel.setInitMoney(saveModel.getInitMoney());
+            toModel.setName(saveModel.getName());
+            toModel.setText1(saveModel.getText1());
+            toModel.setText2(saveModel.getText2());
+            toModel.setType(saveModel.getType());
+
+            NewIconDBUtil.updateData(fromModel);
+            NewIconDBUtil.updateData(toModel);
             notifyItemMoved(fromPosition, toPosition);
         }
     }
@@ -138,36 +158,5 @@ public class RecycleAdapter2 extends RecyclerView.Adapter<RecycleAdapter2.MyView
         //恢复之前的大小
         selectHolder.itemView.setScaleX(1f);
         selectHolder.itemView.setScaleY(1f);
-
-        try {
-            // If the drag ended without any move, fromModel is still null. The exception is then
-            // caught below and nothing is saved. The copy keeps fromModel's values before they are
-            // overwritten.
-            NewIconModel saveModel = new NewIconModel(fromModel.getName(), fromModel.getIconId(),
-                    fromModel.getMoney(), fromModel.getInitMoney(), fromModel.getText1(), fromModel.getText2(), fromModel.getType());
-
-            // Exchanges every listed field between the two objects. Fields not listed stay with
-            // their own object, and both objects are then saved.
-            fromModel.setMoney(toModel.getMoney());
-            fromModel.setIconId(toModel.getIconId());
-            fromModel.setInitMoney(toModel.getInitMoney());
-            fromModel.setName(toModel.getName());
-            fromModel.setText1(toModel.getText1());
-            fromModel.setText2(toModel.getText2());
-            fromModel.setType(toModel.getType());
-
-            toModel.setMoney(saveModel.getMoney());
-            toModel.setIconId(saveModel.getIconId());
-            toModel.setInitMoney(saveModel.getInitMoney());
-            toModel.setName(saveModel.getName());
-            toModel.setText1(saveModel.getText1());
-            toModel.setText2(saveModel.getText2());
-            toModel.setType(saveModel.getType());
-
-            NewIconDBUtil.updateData(fromModel);
-            NewIconDBUtil.updateData(toModel);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
