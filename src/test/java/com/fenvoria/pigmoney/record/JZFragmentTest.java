@@ -1,9 +1,11 @@
 package com.fenvoria.pigmoney.record;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -92,6 +94,25 @@ public class JZFragmentTest {
     }
 
     @Test
+    public void dayHeaderOnlyAboveTheDaysFirstRowWhenRowsBindFromTheBottom() throws Exception {
+        MainActivity main = Bk.main();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar second = (Calendar) first.clone();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        insert(1, "10", "餐饮", first);
+        insert(1, "20", "餐饮", second);
+        insert(1, "30", "餐饮", second);
+        EventBus.getDefault().post(new EventBusInfo("", "updata"));
+        AdapterView<?> list = main.findViewById(R.id.list_item);
+        int[] headers = new int[3];
+        for (int i = 2; i >= 0; i--) {
+            headers[i] = Bk.row(list, i).findViewById(R.id.rlTitle).getVisibility();
+        }
+        assertArrayEquals(new int[]{View.VISIBLE, View.GONE, View.VISIBLE}, headers);
+    }
+
+    @Test
     public void carouselReordersLedgersByDragAndOpensOne() throws Exception {
         Bk.main();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,5 +137,19 @@ public class JZFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RecordItemDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("默认账本", intent.getStringExtra("typeName"));
+
+        // A long press released where it began moves nothing, once the screen has drawn.
+        carousel.draw(new Canvas());
+        down = SystemClock.uptimeMillis();
+        carousel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        carousel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("食物账本", NewIconDBUtil.queryAll(3).get(0).getName());
+        assertEquals("默认账本", NewIconDBUtil.queryAll(3).get(1).getName());
+        // Rows bound afresh show the order the drag left.
+        carousel.getAdapter().notifyDataSetChanged();
+        Bk.idle();
+        assertEquals("食物账本", ((TextView) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_recort)).getText().toString());
     }
 }

@@ -43,7 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The statistics screens, reached as the app reaches them, on records made as the app makes them.
@@ -232,6 +234,17 @@ public class StatisticsJobsTest {
         assertEquals(null, NewRecordDBUtil.getRecordItemModel(first.getItemid()));
         assertEquals(2, days.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("0.00", NewRecordDBUtil.queryRecordMonthModel(year, Calendar.getInstance().get(Calendar.MONTH) + 1, Config.KEY_MONTH).get(0).getIncomeMoney());
+
+        // The day's two other records deleted by two taps before either delete ends.
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        days.getExpandableListAdapter().getChildView(0, 0, false, null, days).findViewById(R.id.btn_delete).performClick();
+        days.getExpandableListAdapter().getChildView(0, 0, false, null, days).findViewById(R.id.btn_delete).performClick();
+        tasks.forEach(Runnable::run);
+        idle();
+        assertEquals(2, NewRecordDBUtil.queryAllRecordItem().size());
+        assertTrue(NewRecordDBUtil.queryRecordDayModel(first.getTime(), Config.KEY_DAY).isEmpty());
+        assertEquals("0.00", NewRecordDBUtil.queryRecordMonthModel(year, Calendar.getInstance().get(Calendar.MONTH) + 1, Config.KEY_MONTH).get(0).getPayMoney());
 
         click(view, R.id.btn_rili);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
