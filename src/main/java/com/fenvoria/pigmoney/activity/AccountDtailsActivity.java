@@ -192,7 +192,7 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
             if (!listData.isEmpty()) {
                 rl_view.setVisibility(View.GONE);
                 list_item.setVisibility(View.VISIBLE);
-                adapterUtil.setData(listData);
+                adapterUtil.setData(listData, hashMap);
             } else {
                 rl_view.setVisibility(View.VISIBLE);
                 list_item.setVisibility(View.GONE);
@@ -206,7 +206,8 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Fills the header totals and progress bars, then groups the account's records by time key
-     * into hashMap. Only NumberFormatException is caught; other exceptions reach the caller.
+     * into hashMap, which the list's day headers add to the day's statistics. Only
+     * NumberFormatException is caught; other exceptions reach the caller.
      */
     public void setTag() {
         try {

@@ -30,6 +30,7 @@ import com.fenvoria.pigmoney.greendao.record.UPRecordItemModel;
 import com.fenvoria.pigmoney.greendao.util.NewIconDBUtil;
 import com.fenvoria.pigmoney.greendao.util.NewRecordDBUtil;
 import com.fenvoria.pigmoney.response.EventBusInfo;
+import com.fenvoria.pigmoney.utils.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -241,6 +242,23 @@ public class AssetsTest {
         idle();
         assertEquals(7, list.getAdapter().getCount());
         assertEquals("¥ 65", text(details.getWindow().getDecorView(), R.id.tv_pay_money));
+    }
+
+    @Test
+    public void accountDetailsDayHeaderCountsTheDaysTransfers() {
+        account("储蓄卡", "img_account1", "100");
+        Calendar now = Calendar.getInstance();
+        book(1, "20", "储蓄卡", now);
+        long t = now.getTimeInMillis();
+        // a transfer leg as the transfer screen writes it, which leaves the account's day statistics alone
+        NewRecordDBUtil.insertData(new UPRecordItemModel(t, t, 3, "40", Config.TYPE_TRANSFER, "储蓄卡", "转入现金",
+                DateUtil.getDateToString(t, DateUtil.pattern2), "", "现金", "", "icon_zz",
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE), 0.0));
+        AccountDtailsActivity details = Robolectric.buildActivity(AccountDtailsActivity.class,
+                new Intent().putExtra("name", "储蓄卡").putExtra("money", "100").putExtra("iconid", "img_account1"))
+                .setup().get();
+        ListView list = details.findViewById(R.id.list_item);
+        assertEquals("收入 ¥0   支出 ¥60", text(list.getAdapter().getView(0, null, list), R.id.tv_sz));
     }
 
     @Test
