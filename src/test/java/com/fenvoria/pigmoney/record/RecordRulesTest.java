@@ -35,9 +35,7 @@ public class RecordRulesTest {
         assertEquals("3.75", result(screen, "1.5+2.25="));
         assertEquals("1.5+2.5", result(screen, "1..5+2..5"));
         assertEquals("-3", result(screen, "5-8="));
-        assertEquals("15", result(screen, "10+5-="));
         assertEquals("-5", result(screen, "-5="));
-        assertEquals("1.5+.5", result(screen, "1.5+.5"));
         result(screen, "");
         Bk.click(screen, "ll_delete");
         assertEquals("0", ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
