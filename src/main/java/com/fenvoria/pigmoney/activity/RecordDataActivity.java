@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -253,6 +254,21 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a recreation the pager restores its old fragments without calling
+                // getItem; clickSure must read those.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    zhichuFragment = (ZhichuFragment) fragment;
+                } else if (position == 1) {
+                    shouruFragment = (ShouruFragment) fragment;
+                } else {
+                    zzFragment = (ZZFragment) fragment;
+                }
+                return fragment;
             }
         });
         // recodType 1..3 becomes page 0..2.

@@ -2,6 +2,7 @@ package com.fenvoria.pigmoney.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -93,6 +94,20 @@ public class RecordDataActivityTest {
         assertEquals("190", Bk.money(Bk.account("微信钱包").getMoney()));
         assertEquals("200", Bk.money(NewRecordDBUtil.queryRecordDayModel(Config.KEY_ALL).get(0).getIncomeMoney()));
         assertEquals(2, homeList(main).getAdapter().getCount());
+    }
+
+    @Test
+    public void recordsFromTheRestoredPagesAfterTheScreenIsRecreated() throws Exception {
+        MainActivity main = Bk.main();
+        Bk.click(Bk.withText(main.getWindow().getDecorView(), "记一笔"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // recreated, as on a rotation: the pager gets back its restored pages
+        RecordDataActivity screen = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().recreate().get();
+        Bk.idle();
+        AdapterView<?> grid = (AdapterView<?>) Bk.view(screen.getWindow().getDecorView(), "grid_view");
+        Bk.click(Bk.view(Bk.row(grid, "餐饮"), "rlItem"));
+        Bk.keys(screen, "12==");
+        assertEquals("餐饮", NewRecordDBUtil.queryAllRecordItem().get(0).getTitle());
     }
 
     @Test
