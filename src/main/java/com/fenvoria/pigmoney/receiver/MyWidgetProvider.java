@@ -38,13 +38,13 @@ public class MyWidgetProvider extends AppWidgetProvider {
         manager = AppWidgetManager.getInstance(context);
         rv = new RemoteViews(context.getPackageName(), R.layout.widget_layout2);
         cn = new ComponentName(context, MyWidgetProvider.class);
-        Intent i1 = new Intent(context, RecordDataActivity.class);
+        Intent recordIntent = new Intent(context, RecordDataActivity.class);
         // Both PendingIntents use request code 0. They stay distinct only because their target
         // activities differ.
-        rv.setOnClickPendingIntent(R.id.tv_jizhang, PendingIntent.getActivity(context, 0, i1, PendingIntent.FLAG_IMMUTABLE));
+        rv.setOnClickPendingIntent(R.id.tv_jizhang, PendingIntent.getActivity(context, 0, recordIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        Intent i2 = new Intent(context, SaveMainActivity.class);
-        rv.setOnClickPendingIntent(R.id.tv_cunqian, PendingIntent.getActivity(context, 0, i2, PendingIntent.FLAG_IMMUTABLE));
+        Intent saveIntent = new Intent(context, SaveMainActivity.class);
+        rv.setOnClickPendingIntent(R.id.tv_cunqian, PendingIntent.getActivity(context, 0, saveIntent, PendingIntent.FLAG_IMMUTABLE));
 
         // Updating by ComponentName redraws every instance of this provider, not only the
         // appWidgetIds passed in.
