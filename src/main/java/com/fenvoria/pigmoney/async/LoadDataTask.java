@@ -64,7 +64,6 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Integer... params) {
-        Calendar calendar = null;
         try {
             // Every type-4 account goes back to its initMoney before any record is replayed. The
             // loop below only adds and subtracts, so without this reset each run would count every
@@ -161,8 +160,6 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                         NewIconDBUtil.updateData(iconModel);
                     }
 
-                    calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(model.getCreatTime());
                     long minWeekTime = DateUtil.getOneWeekDay(model.getCreatTime());
                     // one week in milliseconds
                     long maxWeekTime = minWeekTime + 604800000L;
