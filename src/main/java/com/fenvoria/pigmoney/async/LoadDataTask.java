@@ -25,11 +25,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
-    private int flag = 0;
+    private int doneSize = 0;
     private int allSize = 0;
     /**
      * This is a progress poller on the thread that creates the task. Message 100 redraws the
-     * dialog from flag and allSize and re-posts itself every second until onCancelled or
+     * dialog from doneSize and allSize and re-posts itself every second until onCancelled or
      * onPostExecute removes it.
      */
     private Handler mHandler = new Handler(){
@@ -38,7 +38,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             super.handleMessage(msg);
             if (msg.what == 100) {
                 LogUtil.i("chb000", "-mHandler->");
-                DialogUtil.showProgress("正在校对数据："+ BigDecimalUtils.get(flag, allSize));
+                DialogUtil.showProgress("正在校对数据："+ BigDecimalUtils.get(doneSize, allSize));
                 mHandler.sendEmptyMessageDelayed(100, 1000);
             }
         }
@@ -48,8 +48,8 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            flag = 0;
-            // This is the denominator of the progress text. flag grows once per record and once
+            doneSize = 0;
+            // This is the denominator of the progress text. doneSize grows once per record and once
             // per single saving entry.
             allSize = NewRecordDBUtil.queryAllRecordItem().size() + NewSaveDBUtil.querySingleAll().size();
             // When nothing is stored, no polling starts and no progress dialog appears.
@@ -82,7 +82,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                 NewRecordDBUtil.deleteData();
             }else {
                 for (UPRecordItemModel model : list) {
-                    flag = flag+1;
+                    doneSize = doneSize+1;
                     if (NewRecordDBUtil.getRecordItemModel(model.getItemid()) == null) {
                         continue;
                     }
@@ -258,7 +258,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                     String money = "0";
                     List<NewSingleSaveMoneyModel> models222 = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
                     for (NewSingleSaveMoneyModel singleSaveMoneyModel1 : models222) {
-                        flag = flag+1;
+                        doneSize = doneSize+1;
                         money = BigDecimalUtils.add(money, singleSaveMoneyModel1.getSaveMoney());
                         singleSaveMoneyModel1.setSaveTotalMoney(Double.parseDouble(money));
                         NewSaveDBUtil.updateSingleData(singleSaveMoneyModel1);
