@@ -100,26 +100,26 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                         e.printStackTrace();
                     }
                     try {
-                        List<UPRecordItemModel> models1 =
+                        List<UPRecordItemModel> sameRecords =
                                 NewRecordDBUtil.queryRecordTypeNameItemModel(model.getTime(), model.getTypeName());
                         // Among records with this time and type name, the first one returned is
                         // kept. Each later one equal in money, type name, title, time and account
                         // is deleted. A null field in the first record makes equals throw, and the
                         // catch keeps that later record.
-                        if (models1.size() > 1) {
-                            String money = models1.get(0).getMoney();
-                            String title = models1.get(0).getTitle();
-                            String typeName = models1.get(0).getTypeName();
-                            String time = models1.get(0).getTime();
-                            String accountName = models1.get(0).getAccountName();
-                            for (int i = 1; i < models1.size(); i++) {
+                        if (sameRecords.size() > 1) {
+                            String money = sameRecords.get(0).getMoney();
+                            String title = sameRecords.get(0).getTitle();
+                            String typeName = sameRecords.get(0).getTypeName();
+                            String time = sameRecords.get(0).getTime();
+                            String accountName = sameRecords.get(0).getAccountName();
+                            for (int i = 1; i < sameRecords.size(); i++) {
                                 try {
-                                    if (money.equals(models1.get(i).getMoney()) &&
-                                            typeName.equals(models1.get(i).getTypeName()) &&
-                                            title.equals(models1.get(i).getTitle()) &&
-                                            time.equals(models1.get(i).getTime()) &&
-                                            accountName.equals(models1.get(i).getAccountName())) {
-                                          NewRecordDBUtil.deleteData(models1.get(i));
+                                    if (money.equals(sameRecords.get(i).getMoney()) &&
+                                            typeName.equals(sameRecords.get(i).getTypeName()) &&
+                                            title.equals(sameRecords.get(i).getTitle()) &&
+                                            time.equals(sameRecords.get(i).getTime()) &&
+                                            accountName.equals(sameRecords.get(i).getAccountName())) {
+                                          NewRecordDBUtil.deleteData(sameRecords.get(i));
                                     }
                                 }catch (Exception e) {
                                     e.printStackTrace();
@@ -137,10 +137,10 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                     try {
                         // Only the first day row for this date is kept, so the day update below
                         // lands on a single row.
-                        List<NewRecordStatisticsModel> models2 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
-                        if (models2.size() > 1) {
-                            for (int i = 1; i < models2.size(); i++) {
-                                NewRecordDBUtil.deleteData(models2.get(i));
+                        List<NewRecordStatisticsModel> dayRows = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                        if (dayRows.size() > 1) {
+                            for (int i = 1; i < dayRows.size(); i++) {
+                                NewRecordDBUtil.deleteData(dayRows.get(i));
                             }
                         }
                     }catch (Exception e) {
@@ -244,33 +244,33 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             }else {
                 // The total row is only updated, never created. If it is missing, the sums below
                 // are computed but not stored.
-                NewSingleSaveMoneyModel singleSaveMoneyModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
+                NewSingleSaveMoneyModel totalModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
                 String moneyAll = "0";
                 String sumMoney = "0";
 
-                List<NewSaveMoneyModel> saveMoneyModels2 = NewSaveDBUtil.querySavaData("0");
+                List<NewSaveMoneyModel> runningPlans = NewSaveDBUtil.querySavaData("0");
 
                 // sumMoney adds up each plan's getTotalMoney(). Within a plan, saveTotalMoney
                 // becomes a running total in query order: deposits of 10, 20 and 5 get 10, 30 and
                 // 35. The last running total of each plan is added to moneyAll.
-                for (NewSaveMoneyModel model : saveMoneyModels2) {
+                for (NewSaveMoneyModel model : runningPlans) {
                     sumMoney = BigDecimalUtils.add(sumMoney, model.getTotalMoney());
                     String money = "0";
-                    List<NewSingleSaveMoneyModel> models222 = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
-                    for (NewSingleSaveMoneyModel singleSaveMoneyModel1 : models222) {
+                    List<NewSingleSaveMoneyModel> singleModels = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
+                    for (NewSingleSaveMoneyModel singleModel : singleModels) {
                         doneSize = doneSize+1;
-                        money = BigDecimalUtils.add(money, singleSaveMoneyModel1.getSaveMoney());
-                        singleSaveMoneyModel1.setSaveTotalMoney(Double.parseDouble(money));
-                        NewSaveDBUtil.updateSingleData(singleSaveMoneyModel1);
-                        LogUtil.i("chb111", "-getSaveMoney->"+singleSaveMoneyModel1.getSaveMoney()+"--getSaveTotalMoney->"+singleSaveMoneyModel1.getSaveTotalMoney());
+                        money = BigDecimalUtils.add(money, singleModel.getSaveMoney());
+                        singleModel.setSaveTotalMoney(Double.parseDouble(money));
+                        NewSaveDBUtil.updateSingleData(singleModel);
+                        LogUtil.i("chb111", "-getSaveMoney->"+singleModel.getSaveMoney()+"--getSaveTotalMoney->"+singleModel.getSaveTotalMoney());
                     }
                     moneyAll = BigDecimalUtils.add(moneyAll, money);
                 }
 
-                if (singleSaveMoneyModel != null) {
-                    singleSaveMoneyModel.setSaveMoney(moneyAll);
-                    singleSaveMoneyModel.setSaveTotalMoney(Double.parseDouble(sumMoney));
-                    NewSaveDBUtil.updateSingleData(singleSaveMoneyModel);
+                if (totalModel != null) {
+                    totalModel.setSaveMoney(moneyAll);
+                    totalModel.setSaveTotalMoney(Double.parseDouble(sumMoney));
+                    NewSaveDBUtil.updateSingleData(totalModel);
                 }
             }
         }catch (Exception e) {
@@ -321,13 +321,13 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                 }
 
             } else {
-                NewRecordStatisticsModel model1 = models.get(0);
+                NewRecordStatisticsModel bucket = models.get(0);
                 if (model.getRecordType() == 1) {
-                    model1.setPayMoney(BigDecimalUtils.add(model1.getPayMoney(), model.getMoney()));
+                    bucket.setPayMoney(BigDecimalUtils.add(bucket.getPayMoney(), model.getMoney()));
                 } else {
-                    model1.setIncomeMoney(BigDecimalUtils.add(model1.getIncomeMoney(), model.getMoney()));
+                    bucket.setIncomeMoney(BigDecimalUtils.add(bucket.getIncomeMoney(), model.getMoney()));
                 }
-                NewRecordDBUtil.updateData(model1);
+                NewRecordDBUtil.updateData(bucket);
             }
         }catch (Exception e) {
             e.printStackTrace();
