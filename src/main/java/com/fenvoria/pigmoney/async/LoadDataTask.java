@@ -167,67 +167,67 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                     // Each record goes into 20 buckets: overall, by type name, by account and by
                     // title, each per day, week, month, year and for all time. Ungrouped buckets
                     // pass an empty name.
-                    List<NewRecordStatisticsModel> models3 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
-                    porocessData(models3, model, "", Config.KEY_DAY);
+                    List<NewRecordStatisticsModel> dayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                    porocessData(dayBuckets, model, "", Config.KEY_DAY);
 
-                    List<NewRecordStatisticsModel> models4 = NewRecordDBUtil.queryRecordWeekModel(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_WEEK);
+                    List<NewRecordStatisticsModel> weekBuckets = NewRecordDBUtil.queryRecordWeekModel(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_WEEK);
 
-                    porocessData(models4, model, "", Config.KEY_WEEK);
+                    porocessData(weekBuckets, model, "", Config.KEY_WEEK);
 
-                    List<NewRecordStatisticsModel> models5 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_MONTH);
-                    porocessData(models5, model, "", Config.KEY_MONTH);
+                    List<NewRecordStatisticsModel> monthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_MONTH);
+                    porocessData(monthBuckets, model, "", Config.KEY_MONTH);
 
-                    List<NewRecordStatisticsModel> models6 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_YEAR);
+                    List<NewRecordStatisticsModel> yearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_YEAR);
 
-                    porocessData(models6, model, "", Config.KEY_YEAR);
+                    porocessData(yearBuckets, model, "", Config.KEY_YEAR);
 
-                    List<NewRecordStatisticsModel> models7 = NewRecordDBUtil.queryRecordDayModel(model.getTypeName(), model.getTime(), Config.KEY_TYPE_DAY);
-                    porocessData(models7, model, model.getTypeName(), Config.KEY_TYPE_DAY);
+                    List<NewRecordStatisticsModel> typeDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTypeName(), model.getTime(), Config.KEY_TYPE_DAY);
+                    porocessData(typeDayBuckets, model, model.getTypeName(), Config.KEY_TYPE_DAY);
 
-                    List<NewRecordStatisticsModel> models8 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_WEEK, model.getTypeName());
-                    porocessData(models8, model, model.getTypeName(), Config.KEY_TYPE_WEEK);
+                    List<NewRecordStatisticsModel> typeWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_WEEK, model.getTypeName());
+                    porocessData(typeWeekBuckets, model, model.getTypeName(), Config.KEY_TYPE_WEEK);
 
-                    List<NewRecordStatisticsModel> models9 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_MONTH, model.getTypeName());
-                    porocessData(models9, model, model.getTypeName(), Config.KEY_TYPE_MONTH);
+                    List<NewRecordStatisticsModel> typeMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_MONTH, model.getTypeName());
+                    porocessData(typeMonthBuckets, model, model.getTypeName(), Config.KEY_TYPE_MONTH);
 
-                    List<NewRecordStatisticsModel> models10 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_YEAR, model.getTypeName());
-                    porocessData(models10, model, model.getTypeName(), Config.KEY_TYPE_YEAR);
+                    List<NewRecordStatisticsModel> typeYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_YEAR, model.getTypeName());
+                    porocessData(typeYearBuckets, model, model.getTypeName(), Config.KEY_TYPE_YEAR);
 
-                    List<NewRecordStatisticsModel> models11 = NewRecordDBUtil.queryRecordDayModel(model.getAccountName(), model.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
-                    porocessData(models11, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_DAY);
-
-
-                    List<NewRecordStatisticsModel> models12 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_ACCOUNT_WEEK, model.getAccountName());
-                    porocessData(models12, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_WEEK);
+                    List<NewRecordStatisticsModel> accountDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getAccountName(), model.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
+                    porocessData(accountDayBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_DAY);
 
 
-                    List<NewRecordStatisticsModel> models13 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_ACCOUNT_MONTH, model.getAccountName());
-                    porocessData(models13, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_MONTH);
+                    List<NewRecordStatisticsModel> accountWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_ACCOUNT_WEEK, model.getAccountName());
+                    porocessData(accountWeekBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_WEEK);
 
-                    List<NewRecordStatisticsModel> models14 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_ACCOUNT_YEAR, model.getAccountName());
-                    porocessData(models14, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_YEAR);
 
-                    List<NewRecordStatisticsModel> models15 = NewRecordDBUtil.queryRecordDayModel(model.getTitle(), model.getTime(), Config.KEY_TITLE_DAY);
-                    porocessData(models15, model, model.getTitle(), Config.KEY_TITLE_DAY);
+                    List<NewRecordStatisticsModel> accountMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_ACCOUNT_MONTH, model.getAccountName());
+                    porocessData(accountMonthBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_MONTH);
 
-                    List<NewRecordStatisticsModel> models16 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TITLE_WEEK, model.getTitle());
-                    porocessData(models16, model, model.getTitle(), Config.KEY_TITLE_WEEK);
+                    List<NewRecordStatisticsModel> accountYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_ACCOUNT_YEAR, model.getAccountName());
+                    porocessData(accountYearBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_YEAR);
 
-                    List<NewRecordStatisticsModel> models17 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TITLE_MONTH, model.getTitle());
-                    porocessData(models17, model, model.getTitle(), Config.KEY_TITLE_MONTH);
+                    List<NewRecordStatisticsModel> titleDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTitle(), model.getTime(), Config.KEY_TITLE_DAY);
+                    porocessData(titleDayBuckets, model, model.getTitle(), Config.KEY_TITLE_DAY);
 
-                    List<NewRecordStatisticsModel> models18 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TITLE_YEAR, model.getTitle());
-                    porocessData(models18, model, model.getTitle(), Config.KEY_TITLE_YEAR);
+                    List<NewRecordStatisticsModel> titleWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TITLE_WEEK, model.getTitle());
+                    porocessData(titleWeekBuckets, model, model.getTitle(), Config.KEY_TITLE_WEEK);
 
-                    List<NewRecordStatisticsModel> models19 = NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL);
-                    porocessData(models19, model, "", Config.KEY_ALL);
+                    List<NewRecordStatisticsModel> titleMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TITLE_MONTH, model.getTitle());
+                    porocessData(titleMonthBuckets, model, model.getTitle(), Config.KEY_TITLE_MONTH);
 
-                    List<NewRecordStatisticsModel> models20 = NewRecordDBUtil.queryRecordMonthModel(model.getTypeName(), Config.KEY_TYPE_ALL);
-                    porocessData(models20, model, model.getTypeName(), Config.KEY_TYPE_ALL);
-                    List<NewRecordStatisticsModel> models21 = NewRecordDBUtil.queryRecordMonthModel(model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
-                    porocessData(models21, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
-                    List<NewRecordStatisticsModel> models22 = NewRecordDBUtil.queryRecordMonthModel(model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
-                    porocessData(models22, model, model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                    List<NewRecordStatisticsModel> titleYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TITLE_YEAR, model.getTitle());
+                    porocessData(titleYearBuckets, model, model.getTitle(), Config.KEY_TITLE_YEAR);
+
+                    List<NewRecordStatisticsModel> allBuckets = NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL);
+                    porocessData(allBuckets, model, "", Config.KEY_ALL);
+
+                    List<NewRecordStatisticsModel> typeAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getTypeName(), Config.KEY_TYPE_ALL);
+                    porocessData(typeAllBuckets, model, model.getTypeName(), Config.KEY_TYPE_ALL);
+                    List<NewRecordStatisticsModel> accountAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    porocessData(accountAllBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    List<NewRecordStatisticsModel> titleAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                    porocessData(titleAllBuckets, model, model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
                 }
             }
         }catch (Exception e) {
