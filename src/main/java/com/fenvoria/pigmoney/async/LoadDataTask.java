@@ -3,6 +3,7 @@ package com.fenvoria.pigmoney.async;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
@@ -161,8 +162,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                     }
 
                     long minWeekTime = DateUtil.getOneWeekDay(model.getCreatTime());
-                    // one week in milliseconds
-                    long maxWeekTime = minWeekTime + 604800000L;
+                    long maxWeekTime = minWeekTime + DateUtils.WEEK_IN_MILLIS;
 
                     // Each record goes into 20 buckets: overall, by type name, by account and by
                     // title, each per day, week, month, year and for all time. Ungrouped buckets
