@@ -3,6 +3,7 @@ package com.fenvoria.pigmoney.async;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
@@ -25,11 +26,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
-    private int flag = 0;
+    private int doneSize = 0;
     private int allSize = 0;
     /**
      * This is a progress poller on the thread that creates the task. Message 100 redraws the
-     * dialog from flag and allSize and re-posts itself every second until onCancelled or
+     * dialog from doneSize and allSize and re-posts itself every second until onCancelled or
      * onPostExecute removes it.
      */
     private Handler mHandler = new Handler(){
@@ -38,7 +39,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             super.handleMessage(msg);
             if (msg.what == 100) {
                 LogUtil.i("chb000", "-mHandler->");
-                DialogUtil.showProgress("正在校对数据："+ BigDecimalUtils.get(flag, allSize));
+                DialogUtil.showProgress("正在校对数据："+ BigDecimalUtils.get(doneSize, allSize));
                 mHandler.sendEmptyMessageDelayed(100, 1000);
             }
         }
@@ -48,8 +49,8 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            flag = 0;
-            // This is the denominator of the progress text. flag grows once per record and once
+            doneSize = 0;
+            // This is the denominator of the progress text. doneSize grows once per record and once
             // per single saving entry.
             allSize = NewRecordDBUtil.queryAllRecordItem().size() + NewSaveDBUtil.querySingleAll().size();
             // When nothing is stored, no polling starts and no progress dialog appears.
@@ -64,7 +65,6 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Integer... params) {
-        Calendar calendar = null;
         try {
             // Every type-4 account goes back to its initMoney before any record is replayed. The
             // loop below only adds and subtracts, so without this reset each run would count every
@@ -83,7 +83,7 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                 NewRecordDBUtil.deleteData();
             }else {
                 for (UPRecordItemModel model : list) {
-                    flag = flag+1;
+                    doneSize = doneSize+1;
                     if (NewRecordDBUtil.getRecordItemModel(model.getItemid()) == null) {
                         continue;
                     }
@@ -101,26 +101,26 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                         e.printStackTrace();
                     }
                     try {
-                        List<UPRecordItemModel> models1 =
+                        List<UPRecordItemModel> sameRecords =
                                 NewRecordDBUtil.queryRecordTypeNameItemModel(model.getTime(), model.getTypeName());
                         // Among records with this time and type name, the first one returned is
                         // kept. Each later one equal in money, type name, title, time and account
                         // is deleted. A null field in the first record makes equals throw, and the
                         // catch keeps that later record.
-                        if (models1.size() > 1) {
-                            String money = models1.get(0).getMoney();
-                            String title = models1.get(0).getTitle();
-                            String typeName = models1.get(0).getTypeName();
-                            String time = models1.get(0).getTime();
-                            String accountName = models1.get(0).getAccountName();
-                            for (int i = 1; i < models1.size(); i++) {
+                        if (sameRecords.size() > 1) {
+                            String money = sameRecords.get(0).getMoney();
+                            String title = sameRecords.get(0).getTitle();
+                            String typeName = sameRecords.get(0).getTypeName();
+                            String time = sameRecords.get(0).getTime();
+                            String accountName = sameRecords.get(0).getAccountName();
+                            for (int i = 1; i < sameRecords.size(); i++) {
                                 try {
-                                    if (money.equals(models1.get(i).getMoney()) &&
-                                            typeName.equals(models1.get(i).getTypeName()) &&
-                                            title.equals(models1.get(i).getTitle()) &&
-                                            time.equals(models1.get(i).getTime()) &&
-                                            accountName.equals(models1.get(i).getAccountName())) {
-                                          NewRecordDBUtil.deleteData(models1.get(i));
+                                    if (money.equals(sameRecords.get(i).getMoney()) &&
+                                            typeName.equals(sameRecords.get(i).getTypeName()) &&
+                                            title.equals(sameRecords.get(i).getTitle()) &&
+                                            time.equals(sameRecords.get(i).getTime()) &&
+                                            accountName.equals(sameRecords.get(i).getAccountName())) {
+                                          NewRecordDBUtil.deleteData(sameRecords.get(i));
                                     }
                                 }catch (Exception e) {
                                     e.printStackTrace();
@@ -138,10 +138,10 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                     try {
                         // Only the first day row for this date is kept, so the day update below
                         // lands on a single row.
-                        List<NewRecordStatisticsModel> models2 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
-                        if (models2.size() > 1) {
-                            for (int i = 1; i < models2.size(); i++) {
-                                NewRecordDBUtil.deleteData(models2.get(i));
+                        List<NewRecordStatisticsModel> dayRows = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                        if (dayRows.size() > 1) {
+                            for (int i = 1; i < dayRows.size(); i++) {
+                                NewRecordDBUtil.deleteData(dayRows.get(i));
                             }
                         }
                     }catch (Exception e) {
@@ -161,76 +161,73 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                         NewIconDBUtil.updateData(iconModel);
                     }
 
-                    calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(model.getCreatTime());
                     long minWeekTime = DateUtil.getOneWeekDay(model.getCreatTime());
-                    // one week in milliseconds
-                    long maxWeekTime = minWeekTime + 604800000L;
+                    long maxWeekTime = minWeekTime + DateUtils.WEEK_IN_MILLIS;
 
                     // Each record goes into 20 buckets: overall, by type name, by account and by
                     // title, each per day, week, month, year and for all time. Ungrouped buckets
                     // pass an empty name.
-                    List<NewRecordStatisticsModel> models3 = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
-                    porocessData(models3, model, "", Config.KEY_DAY);
+                    List<NewRecordStatisticsModel> dayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTime(), Config.KEY_DAY);
+                    porocessData(dayBuckets, model, "", Config.KEY_DAY);
 
-                    List<NewRecordStatisticsModel> models4 = NewRecordDBUtil.queryRecordWeekModel(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_WEEK);
+                    List<NewRecordStatisticsModel> weekBuckets = NewRecordDBUtil.queryRecordWeekModel(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_WEEK);
 
-                    porocessData(models4, model, "", Config.KEY_WEEK);
+                    porocessData(weekBuckets, model, "", Config.KEY_WEEK);
 
-                    List<NewRecordStatisticsModel> models5 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_MONTH);
-                    porocessData(models5, model, "", Config.KEY_MONTH);
+                    List<NewRecordStatisticsModel> monthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_MONTH);
+                    porocessData(monthBuckets, model, "", Config.KEY_MONTH);
 
-                    List<NewRecordStatisticsModel> models6 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_YEAR);
+                    List<NewRecordStatisticsModel> yearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_YEAR);
 
-                    porocessData(models6, model, "", Config.KEY_YEAR);
+                    porocessData(yearBuckets, model, "", Config.KEY_YEAR);
 
-                    List<NewRecordStatisticsModel> models7 = NewRecordDBUtil.queryRecordDayModel(model.getTypeName(), model.getTime(), Config.KEY_TYPE_DAY);
-                    porocessData(models7, model, model.getTypeName(), Config.KEY_TYPE_DAY);
+                    List<NewRecordStatisticsModel> typeDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTypeName(), model.getTime(), Config.KEY_TYPE_DAY);
+                    porocessData(typeDayBuckets, model, model.getTypeName(), Config.KEY_TYPE_DAY);
 
-                    List<NewRecordStatisticsModel> models8 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_WEEK, model.getTypeName());
-                    porocessData(models8, model, model.getTypeName(), Config.KEY_TYPE_WEEK);
+                    List<NewRecordStatisticsModel> typeWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_WEEK, model.getTypeName());
+                    porocessData(typeWeekBuckets, model, model.getTypeName(), Config.KEY_TYPE_WEEK);
 
-                    List<NewRecordStatisticsModel> models9 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_MONTH, model.getTypeName());
-                    porocessData(models9, model, model.getTypeName(), Config.KEY_TYPE_MONTH);
+                    List<NewRecordStatisticsModel> typeMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_MONTH, model.getTypeName());
+                    porocessData(typeMonthBuckets, model, model.getTypeName(), Config.KEY_TYPE_MONTH);
 
-                    List<NewRecordStatisticsModel> models10 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_YEAR, model.getTypeName());
-                    porocessData(models10, model, model.getTypeName(), Config.KEY_TYPE_YEAR);
+                    List<NewRecordStatisticsModel> typeYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_YEAR, model.getTypeName());
+                    porocessData(typeYearBuckets, model, model.getTypeName(), Config.KEY_TYPE_YEAR);
 
-                    List<NewRecordStatisticsModel> models11 = NewRecordDBUtil.queryRecordDayModel(model.getAccountName(), model.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
-                    porocessData(models11, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_DAY);
-
-
-                    List<NewRecordStatisticsModel> models12 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_ACCOUNT_WEEK, model.getAccountName());
-                    porocessData(models12, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_WEEK);
+                    List<NewRecordStatisticsModel> accountDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getAccountName(), model.getTime(), Config.KEY_TYPE_ACCOUNT_DAY);
+                    porocessData(accountDayBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_DAY);
 
 
-                    List<NewRecordStatisticsModel> models13 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_ACCOUNT_MONTH, model.getAccountName());
-                    porocessData(models13, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_MONTH);
+                    List<NewRecordStatisticsModel> accountWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TYPE_ACCOUNT_WEEK, model.getAccountName());
+                    porocessData(accountWeekBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_WEEK);
 
-                    List<NewRecordStatisticsModel> models14 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_ACCOUNT_YEAR, model.getAccountName());
-                    porocessData(models14, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_YEAR);
 
-                    List<NewRecordStatisticsModel> models15 = NewRecordDBUtil.queryRecordDayModel(model.getTitle(), model.getTime(), Config.KEY_TITLE_DAY);
-                    porocessData(models15, model, model.getTitle(), Config.KEY_TITLE_DAY);
+                    List<NewRecordStatisticsModel> accountMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TYPE_ACCOUNT_MONTH, model.getAccountName());
+                    porocessData(accountMonthBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_MONTH);
 
-                    List<NewRecordStatisticsModel> models16 = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TITLE_WEEK, model.getTitle());
-                    porocessData(models16, model, model.getTitle(), Config.KEY_TITLE_WEEK);
+                    List<NewRecordStatisticsModel> accountYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TYPE_ACCOUNT_YEAR, model.getAccountName());
+                    porocessData(accountYearBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_YEAR);
 
-                    List<NewRecordStatisticsModel> models17 = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TITLE_MONTH, model.getTitle());
-                    porocessData(models17, model, model.getTitle(), Config.KEY_TITLE_MONTH);
+                    List<NewRecordStatisticsModel> titleDayBuckets = NewRecordDBUtil.queryRecordDayModel(model.getTitle(), model.getTime(), Config.KEY_TITLE_DAY);
+                    porocessData(titleDayBuckets, model, model.getTitle(), Config.KEY_TITLE_DAY);
 
-                    List<NewRecordStatisticsModel> models18 = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TITLE_YEAR, model.getTitle());
-                    porocessData(models18, model, model.getTitle(), Config.KEY_TITLE_YEAR);
+                    List<NewRecordStatisticsModel> titleWeekBuckets = NewRecordDBUtil.queryRecordWeekModel2(model.getYear(), minWeekTime, maxWeekTime, Config.KEY_TITLE_WEEK, model.getTitle());
+                    porocessData(titleWeekBuckets, model, model.getTitle(), Config.KEY_TITLE_WEEK);
 
-                    List<NewRecordStatisticsModel> models19 = NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL);
-                    porocessData(models19, model, "", Config.KEY_ALL);
+                    List<NewRecordStatisticsModel> titleMonthBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getYear(), model.getMonth(), Config.KEY_TITLE_MONTH, model.getTitle());
+                    porocessData(titleMonthBuckets, model, model.getTitle(), Config.KEY_TITLE_MONTH);
 
-                    List<NewRecordStatisticsModel> models20 = NewRecordDBUtil.queryRecordMonthModel(model.getTypeName(), Config.KEY_TYPE_ALL);
-                    porocessData(models20, model, model.getTypeName(), Config.KEY_TYPE_ALL);
-                    List<NewRecordStatisticsModel> models21 = NewRecordDBUtil.queryRecordMonthModel(model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
-                    porocessData(models21, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
-                    List<NewRecordStatisticsModel> models22 = NewRecordDBUtil.queryRecordMonthModel(model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
-                    porocessData(models22, model, model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                    List<NewRecordStatisticsModel> titleYearBuckets = NewRecordDBUtil.queryRecordYearModel(model.getYear(), Config.KEY_TITLE_YEAR, model.getTitle());
+                    porocessData(titleYearBuckets, model, model.getTitle(), Config.KEY_TITLE_YEAR);
+
+                    List<NewRecordStatisticsModel> allBuckets = NewRecordDBUtil.queryRecordYearModel(Config.KEY_ALL);
+                    porocessData(allBuckets, model, "", Config.KEY_ALL);
+
+                    List<NewRecordStatisticsModel> typeAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getTypeName(), Config.KEY_TYPE_ALL);
+                    porocessData(typeAllBuckets, model, model.getTypeName(), Config.KEY_TYPE_ALL);
+                    List<NewRecordStatisticsModel> accountAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    porocessData(accountAllBuckets, model, model.getAccountName(), Config.KEY_TYPE_ACCOUNT_ALL);
+                    List<NewRecordStatisticsModel> titleAllBuckets = NewRecordDBUtil.queryRecordMonthModel(model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
+                    porocessData(titleAllBuckets, model, model.getTitle(), Config.KEY_TYPE_TITLE_ALL);
                 }
             }
         }catch (Exception e) {
@@ -247,33 +244,33 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
             }else {
                 // The total row is only updated, never created. If it is missing, the sums below
                 // are computed but not stored.
-                NewSingleSaveMoneyModel singleSaveMoneyModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
+                NewSingleSaveMoneyModel totalModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
                 String moneyAll = "0";
                 String sumMoney = "0";
 
-                List<NewSaveMoneyModel> saveMoneyModels2 = NewSaveDBUtil.querySavaData("0");
+                List<NewSaveMoneyModel> runningPlans = NewSaveDBUtil.querySavaData("0");
 
                 // sumMoney adds up each plan's getTotalMoney(). Within a plan, saveTotalMoney
                 // becomes a running total in query order: deposits of 10, 20 and 5 get 10, 30 and
                 // 35. The last running total of each plan is added to moneyAll.
-                for (NewSaveMoneyModel model : saveMoneyModels2) {
+                for (NewSaveMoneyModel model : runningPlans) {
                     sumMoney = BigDecimalUtils.add(sumMoney, model.getTotalMoney());
                     String money = "0";
-                    List<NewSingleSaveMoneyModel> models222 = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
-                    for (NewSingleSaveMoneyModel singleSaveMoneyModel1 : models222) {
-                        flag = flag+1;
-                        money = BigDecimalUtils.add(money, singleSaveMoneyModel1.getSaveMoney());
-                        singleSaveMoneyModel1.setSaveTotalMoney(Double.parseDouble(money));
-                        NewSaveDBUtil.updateSingleData(singleSaveMoneyModel1);
-                        LogUtil.i("chb111", "-getSaveMoney->"+singleSaveMoneyModel1.getSaveMoney()+"--getSaveTotalMoney->"+singleSaveMoneyModel1.getSaveTotalMoney());
+                    List<NewSingleSaveMoneyModel> singleModels = NewSaveDBUtil.querySingleAllTotalMoney(model.getCreatTime());
+                    for (NewSingleSaveMoneyModel singleModel : singleModels) {
+                        doneSize = doneSize+1;
+                        money = BigDecimalUtils.add(money, singleModel.getSaveMoney());
+                        singleModel.setSaveTotalMoney(Double.parseDouble(money));
+                        NewSaveDBUtil.updateSingleData(singleModel);
+                        LogUtil.i("chb111", "-getSaveMoney->"+singleModel.getSaveMoney()+"--getSaveTotalMoney->"+singleModel.getSaveTotalMoney());
                     }
                     moneyAll = BigDecimalUtils.add(moneyAll, money);
                 }
 
-                if (singleSaveMoneyModel != null) {
-                    singleSaveMoneyModel.setSaveMoney(moneyAll);
-                    singleSaveMoneyModel.setSaveTotalMoney(Double.parseDouble(sumMoney));
-                    NewSaveDBUtil.updateSingleData(singleSaveMoneyModel);
+                if (totalModel != null) {
+                    totalModel.setSaveMoney(moneyAll);
+                    totalModel.setSaveTotalMoney(Double.parseDouble(sumMoney));
+                    NewSaveDBUtil.updateSingleData(totalModel);
                 }
             }
         }catch (Exception e) {
@@ -324,13 +321,13 @@ public class LoadDataTask extends AsyncTask <Integer, Void, Boolean> {
                 }
 
             } else {
-                NewRecordStatisticsModel model1 = models.get(0);
+                NewRecordStatisticsModel bucket = models.get(0);
                 if (model.getRecordType() == 1) {
-                    model1.setPayMoney(BigDecimalUtils.add(model1.getPayMoney(), model.getMoney()));
+                    bucket.setPayMoney(BigDecimalUtils.add(bucket.getPayMoney(), model.getMoney()));
                 } else {
-                    model1.setIncomeMoney(BigDecimalUtils.add(model1.getIncomeMoney(), model.getMoney()));
+                    bucket.setIncomeMoney(BigDecimalUtils.add(bucket.getIncomeMoney(), model.getMoney()));
                 }
-                NewRecordDBUtil.updateData(model1);
+                NewRecordDBUtil.updateData(bucket);
             }
         }catch (Exception e) {
             e.printStackTrace();
