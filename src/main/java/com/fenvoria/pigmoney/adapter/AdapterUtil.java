@@ -43,7 +43,7 @@ public class AdapterUtil {
     /**
      * The latest delete task. Each tap on delete starts a task of its own, which runs to the end.
      */
-    private LoadImageTask loadImageTask;
+    private DeleteRecordTask deleteRecordTask;
     private UPRecordItemModel itemModel;
     private  String strDate;
     private HashMap<String, NewRecordStatisticsModel> hashMap;
@@ -51,7 +51,7 @@ public class AdapterUtil {
      * Deletes itemModel and adjusts the stored account balances, then refreshes the list on the UI
      * thread. A transfer is deleted together with its counterpart record.
      */
-    private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+    private final class DeleteRecordTask extends AsyncTask<Integer, Void, List<String>> {
         // The record this task deletes, taken when the task is made, so a later tap can't change it.
         private final UPRecordItemModel itemModel = AdapterUtil.this.itemModel;
         // The records deleted, which onPostExecute takes out of listData on the UI thread.
@@ -287,7 +287,7 @@ public class AdapterUtil {
                     tv_item_title.setText(data.getTitle());
                     tv_time.setText(DateUtil.getDateToString(data.getCreatTime(), DateUtil.pattern7));
                     // Transfers cannot be edited, only deleted. Their balances are undone as a
-                    // pair by LoadImageTask.
+                    // pair by DeleteRecordTask.
                     if (Config.TYPE_TRANSFER.equals(data.getTypeName())) {
                         btn_updata.setVisibility(View.GONE);
                     } else {
@@ -306,8 +306,8 @@ public class AdapterUtil {
                             // The task takes the shared itemModel field when it is made, so it must
                             // be set first.
                             itemModel = data;
-                            loadImageTask = new LoadImageTask();
-                            loadImageTask.execute();
+                            deleteRecordTask = new DeleteRecordTask();
+                            deleteRecordTask.execute();
                         }
                     });
                     btn_updata.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	private Context mContext;
 	public OnChildItemDeleteListener deleteLinListener;
 	public OnChildItemClickListener linListener;// 条目点击
-	private LoadImageTask loadImageTask;
+	private DeleteRecordTask deleteRecordTask;
 	private UPRecordItemModel newRecordItemModel;
 	private int mGroupPosition;
 	private int mChildPosition;
@@ -248,8 +248,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					mGroupPosition=groupPosition;
 					mChildPosition=childPosition;
 					delete(groupPosition,childPosition);
-					loadImageTask=new LoadImageTask();
-					loadImageTask.execute();
+					deleteRecordTask=new DeleteRecordTask();
+					deleteRecordTask.execute();
 				}
 			});
 			updata.setOnClickListener(new View.OnClickListener() {
@@ -285,9 +285,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Despite its name, this task deletes the record chosen by the delete click that made it.
+	 * Deletes the record chosen by the delete click that made it.
 	 */
-	private final class LoadImageTask extends AsyncTask<Integer,Void,List<String>> {
+	private final class DeleteRecordTask extends AsyncTask<Integer,Void,List<String>> {
 		// The record and day this task deletes, taken when the task is made, so a later tap can't
 		// change them.
 		private final UPRecordItemModel newRecordItemModel=MyExpandableListAdapter.this.newRecordItemModel;

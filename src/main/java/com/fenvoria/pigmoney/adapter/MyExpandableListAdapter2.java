@@ -45,7 +45,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     private int type;
     private int version;
     /**
-     * Filled in by the delete button just before LoadImageTask is made. The task takes the record
+     * Filled in by the delete button just before DeleteRecordTask is made. The task takes the record
      * and group position from these fields when it is made, not from its parameters.
      */
     private UPRecordItemModel newRecordItemModel;
@@ -252,8 +252,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     mGroupPosition=newgroupPosition;
                     mChildPosition=childPosition;
                     delete(newgroupPosition, childPosition);
-                    loadImageTask = new LoadImageTask();
-                    loadImageTask.execute();
+                    deleteRecordTask = new DeleteRecordTask();
+                    deleteRecordTask.execute();
                 }
             });
             btn_updata.setOnClickListener(new View.OnClickListener() {
@@ -309,12 +309,12 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
     }
-    private LoadImageTask loadImageTask;
+    private DeleteRecordTask deleteRecordTask;
     /**
      * 异步删除记录
      *
      */
-    private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+    private final class DeleteRecordTask extends AsyncTask<Integer, Void, List<String>> {
         // The record and day this task deletes, taken when the task is made, so a later tap can't
         // change them.
         private final UPRecordItemModel newRecordItemModel = MyExpandableListAdapter2.this.newRecordItemModel;
