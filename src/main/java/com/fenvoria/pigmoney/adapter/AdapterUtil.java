@@ -149,7 +149,7 @@ public class AdapterUtil {
         }
 
         @Override
-        protected void onPostExecute(List<String> userList) {
+        protected void onPostExecute(List<String> result) {
             // Runs on the UI thread after the deletion. Listeners receive the deleted record with
             // the tag "updata".
             listData.removeAll(removed);

@@ -408,7 +408,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         }
 
         @Override
-        protected void onPostExecute(List<String> bytes) {
+        protected void onPostExecute(List<String> result) {
             if (deleteLinListener != null) {
                 deleteLinListener.deleteListener();
             }
