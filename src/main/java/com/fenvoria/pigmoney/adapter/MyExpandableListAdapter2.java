@@ -87,28 +87,28 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return mChildList.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return mChildList.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mGroupList.get(i);
+    public Object getGroup(int groupPosition) {
+        return mGroupList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int newgroupPosition, int childPosition) {
-        return mChildList.get(newgroupPosition).get(childPosition);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mChildList.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int newgroupPosition, int childPosition) {
-        return newgroupPosition + childPosition;
+    public long getChildId(int groupPosition, int childPosition) {
+        return groupPosition + childPosition;
     }
 
     @Override
@@ -155,8 +155,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int newgroupPosition, final int childPosition,
-                             boolean b, View convertView, ViewGroup parent) {
+    public View getChildView(final int groupPosition, final int childPosition,
+                             boolean isLastChild, View convertView, ViewGroup parent) {
         // A new row is inflated on every call. Click listeners are bound again each time.
         LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
         View view = inflater2.inflate(R.layout.list_bookking_item2, parent,
@@ -173,10 +173,10 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
 
         try {
             // A null or empty child list gives a blank row instead of throwing in getChild.
-            if (mChildList.get(newgroupPosition) == null || mChildList.get(newgroupPosition).isEmpty()) {
+            if (mChildList.get(groupPosition) == null || mChildList.get(groupPosition).isEmpty()) {
                 return view;
             }
-            final UPRecordItemModel recordItemModel = (UPRecordItemModel) getChild(newgroupPosition, childPosition);
+            final UPRecordItemModel recordItemModel = (UPRecordItemModel) getChild(groupPosition, childPosition);
             try {
                 // 图标按名字从 drawable 资源中查找
                 int perenticon = 0;
@@ -249,9 +249,9 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     // to its end. The row leaves the list first, so the task sees whether its
                     // day is now empty.
                     newRecordItemModel=recordItemModel;
-                    mGroupPosition=newgroupPosition;
+                    mGroupPosition=groupPosition;
                     mChildPosition=childPosition;
-                    delete(newgroupPosition, childPosition);
+                    delete(groupPosition, childPosition);
                     deleteRecordTask = new DeleteRecordTask();
                     deleteRecordTask.execute();
                 }
@@ -272,7 +272,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
