@@ -123,7 +123,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_bookking_item1, parent,
                 false);
-        TextView tvTitle = view.findViewById(R.id.tv_date);
+        TextView tvDate = view.findViewById(R.id.tv_date);
         TextView tvWeek = view.findViewById(R.id.tv_week);
         TextView tvMoneyUse = view.findViewById(R.id.tv_sz);
 
@@ -131,17 +131,17 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         // fail.
         try {
             NewRecordStatisticsModel recordStatisticsModel = mGroupList.get(groupPosition);
-            String indexTitle = recordStatisticsModel.getTime();
-            tvTitle.setText(indexTitle);
-            tvWeek.setText(DateUtil.getWeek(DateUtil.getStringToDate(indexTitle,
+            String date = recordStatisticsModel.getTime();
+            tvDate.setText(date);
+            tvWeek.setText(DateUtil.getWeek(DateUtil.getStringToDate(date,
                    DateUtil.pattern2)));
             //加和
-            List<UPRecordItemModel> remarksModelList = mChildList.get(groupPosition);
+            List<UPRecordItemModel> childList = mChildList.get(groupPosition);
            // The sum starts at "0", so a group with no children shows ¥0. For example, children of
            // 12.5 and 3 give 15.5 before formatting.
            String money="0";
-            for (UPRecordItemModel singleResultModel : remarksModelList) {
-                money  = BigDecimalUtils.add(money,singleResultModel.getMoney());
+            for (UPRecordItemModel itemModel : childList) {
+                money  = BigDecimalUtils.add(money,itemModel.getMoney());
             }
             if (type == 1) {
                 tvMoneyUse.setText("支出 ¥" + CountUtil.getDecimalFormat(money));
@@ -158,13 +158,13 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // A new row is inflated on every call. Click listeners are bound again each time.
-        LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
-        View view = inflater2.inflate(R.layout.list_bookking_item2, parent,
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.list_bookking_item2, parent,
                 false);
         final ImageView icon = view.findViewById(R.id.iv_icon);
         TextView tvMoney = view.findViewById(R.id.tv_item_money);
-        TextView tvUseTitle = view.findViewById(R.id.tv_item_desc);
-        TextView tvUseMoney = view.findViewById(R.id.tv_item_title);
+        TextView tvDesc = view.findViewById(R.id.tv_item_desc);
+        TextView tvTitle = view.findViewById(R.id.tv_item_title);
         TextView btn_delete = view.findViewById(R.id.btn_delete);
         TextView btn_updata = view.findViewById(R.id.btn_updata);
         TextView tv_time = view.findViewById(R.id.tv_time);
@@ -179,7 +179,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             final UPRecordItemModel recordItemModel = (UPRecordItemModel) getChild(groupPosition, childPosition);
             try {
                 // 图标按名字从 drawable 资源中查找
-                int perenticon = 0;
+                int iconId = 0;
                 // Types 1 and 3 show as a grey minus amount; type 4 and every other type show as a
                 // pink plus amount. For type 1 and the fallback case, an icon id without "img"
                 // gets a prefix: id "5" becomes "img_5" for type 1 and "img_s5" otherwise.
@@ -188,35 +188,35 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     tvMoney.setTextColor(Color.parseColor("#333333"));
                     tvMoney.setText("－¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
                     if (recordItemModel.getIconId().contains("img")) {
-                        perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     } else {
-                        perenticon = mContext.getResources().getIdentifier("img_" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier("img_" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     }
                 } else if (recordItemModel.getRecordType() == 3) {
                     tvMoney.setTextColor(Color.parseColor("#333333"));
                     tvMoney.setText("－¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
-                    perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                    iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                 } else if (recordItemModel.getRecordType() == 4) {
                     tvMoney.setTextColor(Color.parseColor("#f3677f"));
                     tvMoney.setText("＋¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
-                    perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                    iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                 } else {
                     tvMoney.setTextColor(Color.parseColor("#f3677f"));
                     tvMoney.setText("＋¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
                     if (recordItemModel.getIconId().contains("img")) {
-                        perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     } else {
-                        perenticon = mContext.getResources().getIdentifier("img_s" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier("img_s" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     }
                 }
-                icon.setImageResource(perenticon);
+                icon.setImageResource(iconId);
                 // The account's tag drawable is its icon id plus "_tag". It is looked up with the
                 // same kind 4 that the delete task uses.
-                NewIconModel icons = NewIconDBUtil.getIconModel(recordItemModel.getAccountName(), 4);
-                if (icons != null) {
+                NewIconModel iconModel = NewIconDBUtil.getIconModel(recordItemModel.getAccountName(), 4);
+                if (iconModel != null) {
                     try {
-                        int iconint = mContext.getResources().getIdentifier(icons.getIconId() + "_tag", "drawable", Config.PACKAGE);
-                        iv_tag.setBackgroundResource(iconint);
+                        int tagIconId = mContext.getResources().getIdentifier(iconModel.getIconId() + "_tag", "drawable", Config.PACKAGE);
+                        iv_tag.setBackgroundResource(tagIconId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,8 +224,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tvUseTitle.setText(recordItemModel.getDesc());
-            tvUseMoney.setText(recordItemModel.getTitle());
+            tvDesc.setText(recordItemModel.getDesc());
+            tvTitle.setText(recordItemModel.getTitle());
             tv_time.setText(DateUtil.getDateToString(recordItemModel.getCreatTime(), DateUtil.pattern7));
 
             // Transfer records hide the edit button, so they can only be deleted.
