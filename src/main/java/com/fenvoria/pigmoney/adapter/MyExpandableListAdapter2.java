@@ -330,21 +330,21 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             if (Config.TYPE_TRANSFER.equals(newRecordItemModel.getTypeName())) {
                 List<NewIconModel> inItemModels = NewIconDBUtil.queryName(newRecordItemModel.getAccountName(), 4);
                 List<UPRecordItemModel> recordItemModels = NewRecordDBUtil.queryRecordItemModel(newRecordItemModel.getCreatTime());
-                NewIconModel outItemModels;
+                NewIconModel outItem;
                 if (!inItemModels.isEmpty()) {
                     List<NewIconModel> outModels = NewIconDBUtil.queryName(newRecordItemModel.getText1(), 4);
                     NewIconModel inItem = inItemModels.get(0);
                     String inBalance =inItem.getMoney();
-                    String inNetWorth = inItem.getInitMoney();
+                    String inInitMoney = inItem.getInitMoney();
                     // If the out account is missing, its totals stay "0" and are never written.
                     String outBalance ="0";
-                    String outNetWorth = "0";
+                    String outInitMoney = "0";
                     if (!outModels.isEmpty()) {
-                        outItemModels = outModels.get(0);
-                        outBalance = outItemModels.getMoney();
-                        outNetWorth = outItemModels.getInitMoney();
+                        outItem = outModels.get(0);
+                        outBalance = outItem.getMoney();
+                        outInitMoney = outItem.getInitMoney();
                     } else {
-                        outItemModels = null;
+                        outItem = null;
                     }
                     // Deleting from the type 3 side adds type 3 amounts back to the in account and
                     // takes type 4 amounts off the out account. For example, a transfer of 100
@@ -354,12 +354,12 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                         for (UPRecordItemModel recordItemModel : recordItemModels) {
                             if (recordItemModel.getRecordType() == 3) {
                                 inBalance  =BigDecimalUtils.add(inBalance,recordItemModel.getMoney());
-                                inNetWorth  =BigDecimalUtils.add(inNetWorth,recordItemModel.getMoney());
+                                inInitMoney  =BigDecimalUtils.add(inInitMoney,recordItemModel.getMoney());
                             }
                             if (recordItemModel.getRecordType() == 4) {
-                                if (outItemModels != null) {
+                                if (outItem != null) {
                                     outBalance  =BigDecimalUtils.sub(outBalance,recordItemModel.getMoney());
-                                    outNetWorth  =BigDecimalUtils.sub(outNetWorth,recordItemModel.getMoney());
+                                    outInitMoney  =BigDecimalUtils.sub(outInitMoney,recordItemModel.getMoney());
                                 }
                             }
                             // Every record with that time is deleted, whatever its type.
@@ -370,26 +370,26 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                         // type 4 amounts come off the in account.
                         for (UPRecordItemModel recordItemModel : recordItemModels) {
                             if (recordItemModel.getRecordType() == 3) {
-                                if (outItemModels != null) {
+                                if (outItem != null) {
                                     outBalance  =BigDecimalUtils.add(outBalance,recordItemModel.getMoney());
-                                    outNetWorth  =BigDecimalUtils.add(outNetWorth,recordItemModel.getMoney());
+                                    outInitMoney  =BigDecimalUtils.add(outInitMoney,recordItemModel.getMoney());
                                 }
                             }
                             if (recordItemModel.getRecordType() == 4) {
                                 inBalance  =BigDecimalUtils.sub(inBalance,recordItemModel.getMoney());
-                                inNetWorth  =BigDecimalUtils.sub(inNetWorth,recordItemModel.getMoney());
+                                inInitMoney  =BigDecimalUtils.sub(inInitMoney,recordItemModel.getMoney());
                             }
                             NewRecordDBUtil.deleteData(recordItemModel);
                         }
                     }
                     // The in account is written back even when no record matched.
                     inItem.setMoney(inBalance);
-                    inItem.setInitMoney(inNetWorth);
+                    inItem.setInitMoney(inInitMoney);
                     NewIconDBUtil.updateData(inItem);
-                    if (outItemModels != null) {
-                        outItemModels.setMoney(outBalance);
-                        outItemModels.setInitMoney(outNetWorth);
-                        NewIconDBUtil.updateData(outItemModels);
+                    if (outItem != null) {
+                        outItem.setMoney(outBalance);
+                        outItem.setInitMoney(outInitMoney);
+                        NewIconDBUtil.updateData(outItem);
                     }
                 }
             } else {
