@@ -122,14 +122,14 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 		convertView=LayoutInflater.from(parent.getContext()).inflate(
 			R.layout.list_bookking_item1,parent,false);
 		TextView date=(TextView) convertView.findViewById(R.id.tv_date);
-		TextView year=(TextView) convertView.findViewById(R.id.tv_week);
+		TextView week=(TextView) convertView.findViewById(R.id.tv_week);
 		TextView sz=(TextView) convertView.findViewById(R.id.tv_sz);
 		// A time that fails to parse with pattern2 is only printed, and the row keeps any text set
 		// before the failure.
 		try {
 			NewRecordStatisticsModel groupModel=mGroupList.get(groupPosition);
 			date.setText(groupModel.getTime());
-			year.setText(DateUtil.getWeek(DateUtil.getStringToDate(groupModel.getTime(),DateUtil.pattern2)));
+			week.setText(DateUtil.getWeek(DateUtil.getStringToDate(groupModel.getTime(),DateUtil.pattern2)));
 			sz.setText("收入 ¥"
 				+ CountUtil.getDecimalFormat(mGroupList.get(groupPosition).getIncomeMoney())
 				+ "   支出 ¥"
@@ -231,7 +231,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 			rlItem.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (linListener!=null) {
 						linListener.itemClickListener(model);
 					}
