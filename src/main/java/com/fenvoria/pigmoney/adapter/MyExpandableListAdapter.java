@@ -314,10 +314,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					// If the text1 account is not found, the records are still deleted but only
 					// one balance is restored.
 					if(!list1.isEmpty()){
-						NewIconModel item1 = list1.get(0);
-						item_money = item1.getMoney();
-						item_InitMoney = item1.getInitMoney();
-						item = item1;
+						item = list1.get(0);
+						item_money = item.getMoney();
+						item_InitMoney = item.getInitMoney();
 					}else{
 						item = null;
 					}
