@@ -228,12 +228,10 @@ public class AdapterUtil {
                     try {
                         // A missing drawable gives id 0 from getIdentifier. It is passed to the
                         // view unchanged.
-                        int recordType = data.getRecordType();
-
                         // For pay (1) and income (else), an iconId without "img" gets a prefix.
                         // For example, "5" becomes "img_5" for pay and "img_s5" for income, while
                         // "img_5" is used as is.
-                        if (recordType == 1) {//支出
+                        if (data.getRecordType() == 1) {//支出
 
                             tv_item_money.setTextColor(Color.parseColor("#333333"));
                             tv_item_money.setText("－¥" + CountUtil.getDecimalFormat(data.getMoney()));
