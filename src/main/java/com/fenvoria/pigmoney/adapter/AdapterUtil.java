@@ -247,15 +247,13 @@ public class AdapterUtil {
                         } else if (data.getRecordType() == 3) {//转账
                             tv_item_money.setTextColor(Color.parseColor("#333333"));
                             tv_item_money.setText("－¥" + CountUtil.getDecimalFormat(data.getMoney()));
-                            int drawable = 0;
-                            drawable = mContext.getResources().getIdentifier(data.getIconId(),
+                            int drawable = mContext.getResources().getIdentifier(data.getIconId(),
                                     "drawable", Config.PACKAGE);
                             iv_icon.setImageResource(drawable);
                         } else if (data.getRecordType() == 4) {
                             tv_item_money.setTextColor(Color.parseColor("#f82c4d"));
                             tv_item_money.setText("＋¥" + CountUtil.getDecimalFormat(data.getMoney()));
-                            int drawable = 0;
-                            drawable = mContext.getResources().getIdentifier(data.getIconId(),
+                            int drawable = mContext.getResources().getIdentifier(data.getIconId(),
                                     "drawable", Config.PACKAGE);
                             iv_icon.setImageResource(drawable);
                         } else {
