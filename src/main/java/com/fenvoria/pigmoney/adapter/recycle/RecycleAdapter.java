@@ -136,16 +136,16 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         // Joins the current order in the same format the constructor parses. For example, [b, a,
         // c] becomes "b,a,c".
         try {
-            String mSaveStr = "";
+            String saveStr = "";
             for (String str : mDatas) {
-                if (!StringUtils.isEmpty(mSaveStr)) {
-                    mSaveStr = mSaveStr + "," + str;
+                if (!StringUtils.isEmpty(saveStr)) {
+                    saveStr = saveStr + "," + str;
                 } else {
-                    mSaveStr = str;
+                    saveStr = str;
                 }
             }
             // This runs at the end of every drag, even when the order did not change.
-            PrefManager.setPrefString("SAVE_KEY", mSaveStr);
+            PrefManager.setPrefString("SAVE_KEY", saveStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
