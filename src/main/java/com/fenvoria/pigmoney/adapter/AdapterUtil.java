@@ -43,7 +43,7 @@ public class AdapterUtil {
     /**
      * The latest delete task. Each tap on delete starts a task of its own, which runs to the end.
      */
-    private LoadImageTask loadImageTask;
+    private DeleteRecordTask deleteRecordTask;
     private UPRecordItemModel itemModel;
     private  String strDate;
     private HashMap<String, NewRecordStatisticsModel> hashMap;
@@ -51,7 +51,7 @@ public class AdapterUtil {
      * Deletes itemModel and adjusts the stored account balances, then refreshes the list on the UI
      * thread. A transfer is deleted together with its counterpart record.
      */
-    private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+    private final class DeleteRecordTask extends AsyncTask<Integer, Void, List<String>> {
         // The record this task deletes, taken when the task is made, so a later tap can't change it.
         private final UPRecordItemModel itemModel = AdapterUtil.this.itemModel;
         // The records deleted, which onPostExecute takes out of listData on the UI thread.
@@ -149,7 +149,7 @@ public class AdapterUtil {
         }
 
         @Override
-        protected void onPostExecute(List<String> userList) {
+        protected void onPostExecute(List<String> result) {
             // Runs on the UI thread after the deletion. Listeners receive the deleted record with
             // the tag "updata".
             listData.removeAll(removed);
@@ -228,12 +228,10 @@ public class AdapterUtil {
                     try {
                         // A missing drawable gives id 0 from getIdentifier. It is passed to the
                         // view unchanged.
-                        int recordType = data.getRecordType();
-
                         // For pay (1) and income (else), an iconId without "img" gets a prefix.
                         // For example, "5" becomes "img_5" for pay and "img_s5" for income, while
                         // "img_5" is used as is.
-                        if (recordType == 1) {//支出
+                        if (data.getRecordType() == 1) {//支出
 
                             tv_item_money.setTextColor(Color.parseColor("#333333"));
                             tv_item_money.setText("－¥" + CountUtil.getDecimalFormat(data.getMoney()));
@@ -249,15 +247,13 @@ public class AdapterUtil {
                         } else if (data.getRecordType() == 3) {//转账
                             tv_item_money.setTextColor(Color.parseColor("#333333"));
                             tv_item_money.setText("－¥" + CountUtil.getDecimalFormat(data.getMoney()));
-                            int drawable = 0;
-                            drawable = mContext.getResources().getIdentifier(data.getIconId(),
+                            int drawable = mContext.getResources().getIdentifier(data.getIconId(),
                                     "drawable", Config.PACKAGE);
                             iv_icon.setImageResource(drawable);
                         } else if (data.getRecordType() == 4) {
                             tv_item_money.setTextColor(Color.parseColor("#f82c4d"));
                             tv_item_money.setText("＋¥" + CountUtil.getDecimalFormat(data.getMoney()));
-                            int drawable = 0;
-                            drawable = mContext.getResources().getIdentifier(data.getIconId(),
+                            int drawable = mContext.getResources().getIdentifier(data.getIconId(),
                                     "drawable", Config.PACKAGE);
                             iv_icon.setImageResource(drawable);
                         } else {
@@ -287,7 +283,7 @@ public class AdapterUtil {
                     tv_item_title.setText(data.getTitle());
                     tv_time.setText(DateUtil.getDateToString(data.getCreatTime(), DateUtil.pattern7));
                     // Transfers cannot be edited, only deleted. Their balances are undone as a
-                    // pair by LoadImageTask.
+                    // pair by DeleteRecordTask.
                     if (Config.TYPE_TRANSFER.equals(data.getTypeName())) {
                         btn_updata.setVisibility(View.GONE);
                     } else {
@@ -306,8 +302,8 @@ public class AdapterUtil {
                             // The task takes the shared itemModel field when it is made, so it must
                             // be set first.
                             itemModel = data;
-                            loadImageTask = new LoadImageTask();
-                            loadImageTask.execute();
+                            deleteRecordTask = new DeleteRecordTask();
+                            deleteRecordTask.execute();
                         }
                     });
                     btn_updata.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	private Context mContext;
 	public OnChildItemDeleteListener deleteLinListener;
 	public OnChildItemClickListener linListener;// 条目点击
-	private LoadImageTask loadImageTask;
+	private DeleteRecordTask deleteRecordTask;
 	private UPRecordItemModel newRecordItemModel;
 	private int mGroupPosition;
 	private int mChildPosition;
@@ -122,14 +122,14 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 		convertView=LayoutInflater.from(parent.getContext()).inflate(
 			R.layout.list_bookking_item1,parent,false);
 		TextView date=(TextView) convertView.findViewById(R.id.tv_date);
-		TextView year=(TextView) convertView.findViewById(R.id.tv_week);
+		TextView week=(TextView) convertView.findViewById(R.id.tv_week);
 		TextView sz=(TextView) convertView.findViewById(R.id.tv_sz);
 		// A time that fails to parse with pattern2 is only printed, and the row keeps any text set
 		// before the failure.
 		try {
 			NewRecordStatisticsModel groupModel=mGroupList.get(groupPosition);
 			date.setText(groupModel.getTime());
-			year.setText(DateUtil.getWeek(DateUtil.getStringToDate(groupModel.getTime(),DateUtil.pattern2)));
+			week.setText(DateUtil.getWeek(DateUtil.getStringToDate(groupModel.getTime(),DateUtil.pattern2)));
 			sz.setText("收入 ¥"
 				+ CountUtil.getDecimalFormat(mGroupList.get(groupPosition).getIncomeMoney())
 				+ "   支出 ¥"
@@ -231,7 +231,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 			rlItem.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (linListener!=null) {
 						linListener.itemClickListener(model);
 					}
@@ -248,8 +248,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					mGroupPosition=groupPosition;
 					mChildPosition=childPosition;
 					delete(groupPosition,childPosition);
-					loadImageTask=new LoadImageTask();
-					loadImageTask.execute();
+					deleteRecordTask=new DeleteRecordTask();
+					deleteRecordTask.execute();
 				}
 			});
 			updata.setOnClickListener(new View.OnClickListener() {
@@ -285,9 +285,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Despite its name, this task deletes the record chosen by the delete click that made it.
+	 * Deletes the record chosen by the delete click that made it.
 	 */
-	private final class LoadImageTask extends AsyncTask<Integer,Void,List<String>> {
+	private final class DeleteRecordTask extends AsyncTask<Integer,Void,List<String>> {
 		// The record and day this task deletes, taken when the task is made, so a later tap can't
 		// change them.
 		private final UPRecordItemModel newRecordItemModel=MyExpandableListAdapter.this.newRecordItemModel;
@@ -314,10 +314,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					// If the text1 account is not found, the records are still deleted but only
 					// one balance is restored.
 					if(!list1.isEmpty()){
-						NewIconModel item1 = list1.get(0);
-						item_money = item1.getMoney();
-						item_InitMoney = item1.getInitMoney();
-						item = item1;
+						item = list1.get(0);
+						item_money = item.getMoney();
+						item_InitMoney = item.getInitMoney();
 					}else{
 						item = null;
 					}

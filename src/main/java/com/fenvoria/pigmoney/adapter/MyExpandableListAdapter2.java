@@ -45,7 +45,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     private int type;
     private int version;
     /**
-     * Filled in by the delete button just before LoadImageTask is made. The task takes the record
+     * Filled in by the delete button just before DeleteRecordTask is made. The task takes the record
      * and group position from these fields when it is made, not from its parameters.
      */
     private UPRecordItemModel newRecordItemModel;
@@ -87,28 +87,28 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return mChildList.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return mChildList.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mGroupList.get(i);
+    public Object getGroup(int groupPosition) {
+        return mGroupList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int newgroupPosition, int childPosition) {
-        return mChildList.get(newgroupPosition).get(childPosition);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mChildList.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int newgroupPosition, int childPosition) {
-        return newgroupPosition + childPosition;
+    public long getChildId(int groupPosition, int childPosition) {
+        return groupPosition + childPosition;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_bookking_item1, parent,
                 false);
-        TextView tvTitle = view.findViewById(R.id.tv_date);
+        TextView tvDate = view.findViewById(R.id.tv_date);
         TextView tvWeek = view.findViewById(R.id.tv_week);
         TextView tvMoneyUse = view.findViewById(R.id.tv_sz);
 
@@ -131,17 +131,17 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         // fail.
         try {
             NewRecordStatisticsModel recordStatisticsModel = mGroupList.get(groupPosition);
-            String indexTitle = recordStatisticsModel.getTime();
-            tvTitle.setText(indexTitle);
-            tvWeek.setText(DateUtil.getWeek(DateUtil.getStringToDate(indexTitle,
+            String date = recordStatisticsModel.getTime();
+            tvDate.setText(date);
+            tvWeek.setText(DateUtil.getWeek(DateUtil.getStringToDate(date,
                    DateUtil.pattern2)));
             //加和
-            List<UPRecordItemModel> remarksModelList = mChildList.get(groupPosition);
+            List<UPRecordItemModel> childList = mChildList.get(groupPosition);
            // The sum starts at "0", so a group with no children shows ¥0. For example, children of
            // 12.5 and 3 give 15.5 before formatting.
            String money="0";
-            for (UPRecordItemModel singleResultModel : remarksModelList) {
-                money  = BigDecimalUtils.add(money,singleResultModel.getMoney());
+            for (UPRecordItemModel itemModel : childList) {
+                money  = BigDecimalUtils.add(money,itemModel.getMoney());
             }
             if (type == 1) {
                 tvMoneyUse.setText("支出 ¥" + CountUtil.getDecimalFormat(money));
@@ -155,16 +155,16 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int newgroupPosition, final int childPosition,
-                             boolean b, View convertView, ViewGroup parent) {
+    public View getChildView(final int groupPosition, final int childPosition,
+                             boolean isLastChild, View convertView, ViewGroup parent) {
         // A new row is inflated on every call. Click listeners are bound again each time.
-        LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
-        View view = inflater2.inflate(R.layout.list_bookking_item2, parent,
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.list_bookking_item2, parent,
                 false);
         final ImageView icon = view.findViewById(R.id.iv_icon);
         TextView tvMoney = view.findViewById(R.id.tv_item_money);
-        TextView tvUseTitle = view.findViewById(R.id.tv_item_desc);
-        TextView tvUseMoney = view.findViewById(R.id.tv_item_title);
+        TextView tvDesc = view.findViewById(R.id.tv_item_desc);
+        TextView tvTitle = view.findViewById(R.id.tv_item_title);
         TextView btn_delete = view.findViewById(R.id.btn_delete);
         TextView btn_updata = view.findViewById(R.id.btn_updata);
         TextView tv_time = view.findViewById(R.id.tv_time);
@@ -173,13 +173,13 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
 
         try {
             // A null or empty child list gives a blank row instead of throwing in getChild.
-            if (mChildList.get(newgroupPosition) == null || mChildList.get(newgroupPosition).isEmpty()) {
+            if (mChildList.get(groupPosition) == null || mChildList.get(groupPosition).isEmpty()) {
                 return view;
             }
-            final UPRecordItemModel recordItemModel = (UPRecordItemModel) getChild(newgroupPosition, childPosition);
+            final UPRecordItemModel recordItemModel = (UPRecordItemModel) getChild(groupPosition, childPosition);
             try {
                 // 图标按名字从 drawable 资源中查找
-                int perenticon = 0;
+                int iconId = 0;
                 // Types 1 and 3 show as a grey minus amount; type 4 and every other type show as a
                 // pink plus amount. For type 1 and the fallback case, an icon id without "img"
                 // gets a prefix: id "5" becomes "img_5" for type 1 and "img_s5" otherwise.
@@ -188,35 +188,35 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     tvMoney.setTextColor(Color.parseColor("#333333"));
                     tvMoney.setText("－¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
                     if (recordItemModel.getIconId().contains("img")) {
-                        perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     } else {
-                        perenticon = mContext.getResources().getIdentifier("img_" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier("img_" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     }
                 } else if (recordItemModel.getRecordType() == 3) {
                     tvMoney.setTextColor(Color.parseColor("#333333"));
                     tvMoney.setText("－¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
-                    perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                    iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                 } else if (recordItemModel.getRecordType() == 4) {
                     tvMoney.setTextColor(Color.parseColor("#f3677f"));
                     tvMoney.setText("＋¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
-                    perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                    iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                 } else {
                     tvMoney.setTextColor(Color.parseColor("#f3677f"));
                     tvMoney.setText("＋¥" + CountUtil.getDecimalFormat(recordItemModel.getMoney()));
                     if (recordItemModel.getIconId().contains("img")) {
-                        perenticon = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier(recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     } else {
-                        perenticon = mContext.getResources().getIdentifier("img_s" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
+                        iconId = mContext.getResources().getIdentifier("img_s" + recordItemModel.getIconId(), "drawable", Config.PACKAGE);
                     }
                 }
-                icon.setImageResource(perenticon);
+                icon.setImageResource(iconId);
                 // The account's tag drawable is its icon id plus "_tag". It is looked up with the
                 // same kind 4 that the delete task uses.
-                NewIconModel icons = NewIconDBUtil.getIconModel(recordItemModel.getAccountName(), 4);
-                if (icons != null) {
+                NewIconModel iconModel = NewIconDBUtil.getIconModel(recordItemModel.getAccountName(), 4);
+                if (iconModel != null) {
                     try {
-                        int iconint = mContext.getResources().getIdentifier(icons.getIconId() + "_tag", "drawable", Config.PACKAGE);
-                        iv_tag.setBackgroundResource(iconint);
+                        int tagIconId = mContext.getResources().getIdentifier(iconModel.getIconId() + "_tag", "drawable", Config.PACKAGE);
+                        iv_tag.setBackgroundResource(tagIconId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,8 +224,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tvUseTitle.setText(recordItemModel.getDesc());
-            tvUseMoney.setText(recordItemModel.getTitle());
+            tvDesc.setText(recordItemModel.getDesc());
+            tvTitle.setText(recordItemModel.getTitle());
             tv_time.setText(DateUtil.getDateToString(recordItemModel.getCreatTime(), DateUtil.pattern7));
 
             // Transfer records hide the edit button, so they can only be deleted.
@@ -249,11 +249,11 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                     // to its end. The row leaves the list first, so the task sees whether its
                     // day is now empty.
                     newRecordItemModel=recordItemModel;
-                    mGroupPosition=newgroupPosition;
+                    mGroupPosition=groupPosition;
                     mChildPosition=childPosition;
-                    delete(newgroupPosition, childPosition);
-                    loadImageTask = new LoadImageTask();
-                    loadImageTask.execute();
+                    delete(groupPosition, childPosition);
+                    deleteRecordTask = new DeleteRecordTask();
+                    deleteRecordTask.execute();
                 }
             });
             btn_updata.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -309,12 +309,12 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
     }
-    private LoadImageTask loadImageTask;
+    private DeleteRecordTask deleteRecordTask;
     /**
      * 异步删除记录
      *
      */
-    private final class LoadImageTask extends AsyncTask<Integer, Void, List<String>> {
+    private final class DeleteRecordTask extends AsyncTask<Integer, Void, List<String>> {
         // The record and day this task deletes, taken when the task is made, so a later tap can't
         // change them.
         private final UPRecordItemModel newRecordItemModel = MyExpandableListAdapter2.this.newRecordItemModel;
@@ -330,21 +330,21 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
             if (Config.TYPE_TRANSFER.equals(newRecordItemModel.getTypeName())) {
                 List<NewIconModel> inItemModels = NewIconDBUtil.queryName(newRecordItemModel.getAccountName(), 4);
                 List<UPRecordItemModel> recordItemModels = NewRecordDBUtil.queryRecordItemModel(newRecordItemModel.getCreatTime());
-                NewIconModel outItemModels;
+                NewIconModel outItem;
                 if (!inItemModels.isEmpty()) {
                     List<NewIconModel> outModels = NewIconDBUtil.queryName(newRecordItemModel.getText1(), 4);
                     NewIconModel inItem = inItemModels.get(0);
                     String inBalance =inItem.getMoney();
-                    String inNetWorth = inItem.getInitMoney();
+                    String inInitMoney = inItem.getInitMoney();
                     // If the out account is missing, its totals stay "0" and are never written.
                     String outBalance ="0";
-                    String outNetWorth = "0";
+                    String outInitMoney = "0";
                     if (!outModels.isEmpty()) {
-                        outItemModels = outModels.get(0);
-                        outBalance = outItemModels.getMoney();
-                        outNetWorth = outItemModels.getInitMoney();
+                        outItem = outModels.get(0);
+                        outBalance = outItem.getMoney();
+                        outInitMoney = outItem.getInitMoney();
                     } else {
-                        outItemModels = null;
+                        outItem = null;
                     }
                     // Deleting from the type 3 side adds type 3 amounts back to the in account and
                     // takes type 4 amounts off the out account. For example, a transfer of 100
@@ -354,12 +354,12 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                         for (UPRecordItemModel recordItemModel : recordItemModels) {
                             if (recordItemModel.getRecordType() == 3) {
                                 inBalance  =BigDecimalUtils.add(inBalance,recordItemModel.getMoney());
-                                inNetWorth  =BigDecimalUtils.add(inNetWorth,recordItemModel.getMoney());
+                                inInitMoney  =BigDecimalUtils.add(inInitMoney,recordItemModel.getMoney());
                             }
                             if (recordItemModel.getRecordType() == 4) {
-                                if (outItemModels != null) {
+                                if (outItem != null) {
                                     outBalance  =BigDecimalUtils.sub(outBalance,recordItemModel.getMoney());
-                                    outNetWorth  =BigDecimalUtils.sub(outNetWorth,recordItemModel.getMoney());
+                                    outInitMoney  =BigDecimalUtils.sub(outInitMoney,recordItemModel.getMoney());
                                 }
                             }
                             // Every record with that time is deleted, whatever its type.
@@ -370,26 +370,26 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
                         // type 4 amounts come off the in account.
                         for (UPRecordItemModel recordItemModel : recordItemModels) {
                             if (recordItemModel.getRecordType() == 3) {
-                                if (outItemModels != null) {
+                                if (outItem != null) {
                                     outBalance  =BigDecimalUtils.add(outBalance,recordItemModel.getMoney());
-                                    outNetWorth  =BigDecimalUtils.add(outNetWorth,recordItemModel.getMoney());
+                                    outInitMoney  =BigDecimalUtils.add(outInitMoney,recordItemModel.getMoney());
                                 }
                             }
                             if (recordItemModel.getRecordType() == 4) {
                                 inBalance  =BigDecimalUtils.sub(inBalance,recordItemModel.getMoney());
-                                inNetWorth  =BigDecimalUtils.sub(inNetWorth,recordItemModel.getMoney());
+                                inInitMoney  =BigDecimalUtils.sub(inInitMoney,recordItemModel.getMoney());
                             }
                             NewRecordDBUtil.deleteData(recordItemModel);
                         }
                     }
                     // The in account is written back even when no record matched.
                     inItem.setMoney(inBalance);
-                    inItem.setInitMoney(inNetWorth);
+                    inItem.setInitMoney(inInitMoney);
                     NewIconDBUtil.updateData(inItem);
-                    if (outItemModels != null) {
-                        outItemModels.setMoney(outBalance);
-                        outItemModels.setInitMoney(outNetWorth);
-                        NewIconDBUtil.updateData(outItemModels);
+                    if (outItem != null) {
+                        outItem.setMoney(outBalance);
+                        outItem.setInitMoney(outInitMoney);
+                        NewIconDBUtil.updateData(outItem);
                     }
                 }
             } else {
@@ -408,7 +408,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
         }
 
         @Override
-        protected void onPostExecute(List<String> bytes) {
+        protected void onPostExecute(List<String> result) {
             if (deleteLinListener != null) {
                 deleteLinListener.deleteListener();
             }
