@@ -417,12 +417,12 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
     /**
      * 根据传如的开始与结束时间查询数据集合
      */
-    private List<RecordModle> getData(long startTime, long endTime, int keyTitel) {
+    private List<RecordModle> getData(long startTime, long endTime, int keyTitle) {
         List<RecordModle> temMoneyEndList = new ArrayList<>();
         try {
 
             List<NewRecordStatisticsModel> temMoneyList;//数据库中原始类型数据集合
-            temMoneyList = NewRecordDBUtil.queryRecordWeekModel(startTime, endTime,keyTitel);
+            temMoneyList = NewRecordDBUtil.queryRecordWeekModel(startTime, endTime,keyTitle);
             temMoneyEndList = new ArrayList<>();
             /*
               经过汇总相同的统计类型数据的总额，生成new的集合
@@ -521,17 +521,17 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         // clickItem - 1 maps week, month and year to picker modes 0, 1 and 2.
         PopWindowUtil.showWheelTime2(getActivity(), view, clickItem - 1, new ResultListener() {
             @Override
-            public void onResultLisener(Object resuutlObjec) {
+            public void onResultLisener(Object result) {
                 if (clickItem == 1) {
                     // The picked Calendar replaces only the calendar of the current mode, so the
                     // other modes keep their own selection.
-                    calendarDay = (Calendar) resuutlObjec;
+                    calendarDay = (Calendar) result;
                     setWeekData();
                 } else if (clickItem == 2) {
-                    calendarMonth = (Calendar) resuutlObjec;
+                    calendarMonth = (Calendar) result;
                     setMonthData();
                 } else {
-                    calendarYear = (Calendar) resuutlObjec;
+                    calendarYear = (Calendar) result;
                     setYearData();
                 }
             }
