@@ -176,15 +176,15 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
 
                 // If the months return 4, 3 and 5 records, the batch reaches 12 after the third
                 // month and stops. Calendar is left on the fourth month back for the next call.
-                List<UPRecordItemModel> list2 = new ArrayList<>();
+                List<UPRecordItemModel> batch = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    List<UPRecordItemModel> list1 = NewRecordDBUtil.queryNotRecordItemModel(calendar.get(Calendar.YEAR),
+                    List<UPRecordItemModel> monthRecords = NewRecordDBUtil.queryNotRecordItemModel(calendar.get(Calendar.YEAR),
                             (calendar.get(Calendar.MONTH) + 1), Config.TYPE_TRANSFER);
 
-                    list2.addAll(list1);
-                    listData.addAll(list1);
+                    batch.addAll(monthRecords);
+                    listData.addAll(monthRecords);
                     calendar.add(Calendar.MONTH, -1);
-                    if (list2.size() > 10) {
+                    if (batch.size() > 10) {
                         break;
                     }
                     if (listData.size() >= allSize) {
@@ -254,16 +254,16 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
                         public void onResultLisener(Object entity) {
                             type = 1;
                             calendar = (Calendar) entity;
-                            String str = DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern6);
-                            String str2 = DateUtil.getDateToString(Calendar.getInstance().getTimeInMillis(), DateUtil.pattern6);
+                            String pickedMonth = DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern6);
+                            String thisMonth = DateUtil.getDateToString(Calendar.getInstance().getTimeInMillis(), DateUtil.pattern6);
                             // A pick that formats the same as now under pattern6 is labelled "本月"
                             // instead of the date.
-                            if (str2.equals(str)) {
+                            if (thisMonth.equals(pickedMonth)) {
                                 tv_rili.setText("本月");
                                 tv_date.setText("本月记账");
                             } else {
-                                tv_rili.setText(str);
-                                tv_date.setText(str + "记账");
+                                tv_rili.setText(pickedMonth);
+                                tv_date.setText(pickedMonth + "记账");
                             }
                             onLoadMore();
                             setTag();
