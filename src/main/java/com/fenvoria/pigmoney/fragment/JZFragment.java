@@ -127,8 +127,7 @@ public class JZFragment extends LazyFragment implements View.OnClickListener, Re
         List<NewIconModel> list = NewIconDBUtil.queryAll(3);
         recycleAdapter = new RecycleAdapter2(getActivity(), list);
 
-        SimpleItemTouchHelperCallback mSimpleItemTouchHelperCallback2 = new SimpleItemTouchHelperCallback(recycleAdapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mSimpleItemTouchHelperCallback2);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(recycleAdapter));
         mItemTouchHelper.attachToRecyclerView(recyView);
         recycleAdapter.setItemHelper(mItemTouchHelper);
 
