@@ -156,20 +156,20 @@ public class RecordFragment extends LazyFragment implements
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // setView calls setCurrentItem with this same index. ViewPager reports a selection only
         // when the page changes, so this does not loop.
-        item = i;
-        setView(i);
+        item = position;
+        setView(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
