@@ -249,16 +249,16 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                 entityList.add(new ChartEntity(model.getMonth()+"月",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
             }
         }
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendarStart = Calendar.getInstance();
+        Calendar calendarEnd = Calendar.getInstance();
         // Range is the first of the month at 00:00 up to the first of the next month. add() rolls
         // December over into January of the next year.
-        calendar.set(queryYear, queryMonth, 1, 0, 0 ,0);
-        calendar2.set(queryYear, queryMonth, 1, 0, 0 ,0);
-        calendar2.add(Calendar.MONTH,1);
-        tv_text2.setText(DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern8)+"～"+DateUtil.getDateToString(calendar2.getTimeInMillis(), DateUtil.pattern8));
-        startTime = calendar.getTimeInMillis();
-        endTime = calendar2.getTimeInMillis();
+        calendarStart.set(queryYear, queryMonth, 1, 0, 0 ,0);
+        calendarEnd.set(queryYear, queryMonth, 1, 0, 0 ,0);
+        calendarEnd.add(Calendar.MONTH,1);
+        tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(), DateUtil.pattern8)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(), DateUtil.pattern8));
+        startTime = calendarStart.getTimeInMillis();
+        endTime = calendarEnd.getTimeInMillis();
         // A new list is assigned here; the adapters receive it through setData in onRefresh.
         listData = getData(startTime,endTime);
         //查询该月的统计
@@ -279,15 +279,15 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                 entityList.add(new ChartEntity(model.getYear()+"年",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
             }
         }
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendarStart = Calendar.getInstance();
+        Calendar calendarEnd = Calendar.getInstance();
         // Range is 1 January 00:00 up to 1 January of the following year.
-        calendar.set(queryYear, 0, 1, 0, 0 ,0);
-        calendar2.set(queryYear, 0, 1, 0, 0 ,0);
-        calendar2.add(Calendar.YEAR,1);
-        tv_text2.setText(DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendar2.getTimeInMillis(), DateUtil.pattern9));
-        startTime = calendar.getTimeInMillis();
-        endTime = calendar2.getTimeInMillis();
+        calendarStart.set(queryYear, 0, 1, 0, 0 ,0);
+        calendarEnd.set(queryYear, 0, 1, 0, 0 ,0);
+        calendarEnd.add(Calendar.YEAR,1);
+        tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(), DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(), DateUtil.pattern9));
+        startTime = calendarStart.getTimeInMillis();
+        endTime = calendarEnd.getTimeInMillis();
         listData = getData(startTime,endTime);
         //查询该年的统计
         List<NewRecordStatisticsModel> mList = NewRecordDBUtil.queryRecordMonthModel(typeName, queryYear,Config.KEY_TYPE_YEAR);
