@@ -172,10 +172,10 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                     // total of "0" does not throw with double division: 25/0 gives Infinity and
                     // 0/0 gives NaN. Text that cannot be parsed as a number lands in the catch, so
                     // the description and progress bar are left unchanged.
-                    double mNum = 100*Double.parseDouble(data.getMoney())/Double.parseDouble(totalMoney);
-                    String itemday = data.getDesc() +data.getSize()+ "笔" + "    占比" +  CountUtil.getDecimalFormat(mNum+"")+ "%";
-                    tv_item_desc.setText(itemday);
-                    progressbar.setProgress((int)mNum);
+                    double percent = 100*Double.parseDouble(data.getMoney())/Double.parseDouble(totalMoney);
+                    String itemDesc = data.getDesc() +data.getSize()+ "笔" + "    占比" +  CountUtil.getDecimalFormat(percent+"")+ "%";
+                    tv_item_desc.setText(itemDesc);
+                    progressbar.setProgress((int)percent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -204,8 +204,8 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                     }else{
                         view.setBackgroundColor(color[position]);
                     }
-                    double mNum2 = 100*Double.parseDouble(modle.getMoney())/Double.parseDouble(totalMoney);
-                    String num_percent = CountUtil.getDecimalFormat(mNum2+"");
+                    double percent = 100*Double.parseDouble(modle.getMoney())/Double.parseDouble(totalMoney);
+                    String num_percent = CountUtil.getDecimalFormat(percent+"");
                     tv_text.setText( modle.getTypeName() +num_percent +"%");
                 }catch (Exception e){
                     e.printStackTrace();
