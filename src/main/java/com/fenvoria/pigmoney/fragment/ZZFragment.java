@@ -206,25 +206,25 @@ public class ZZFragment extends LazyFragment implements View.OnClickListener {
             NewIconDBUtil.updateData(model2);
 
             //插入对应的支出和收入
-            long mm = calendar.getTimeInMillis();
-            String date = DateUtil.getDateToString(mm, DateUtil.pattern2);
+            long time = calendar.getTimeInMillis();
+            String date = DateUtil.getDateToString(time, DateUtil.pattern2);
             String week = DateUtil.getWeek(calendar);
 
             int year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH counts from 0, so March (2) is stored as 3.
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            int num = DateUtil.getWeekNum(calendar);
+            int weekNum = DateUtil.getWeekNum(calendar);
 
             // Outgoing side, type 3, naming the incoming account.
             NewRecordDBUtil.insertData(new UPRecordItemModel(
-                    mm, mm, 3, money, Config.TYPE_TRANSFER, model.getName(),
+                    time, time, 3, money, Config.TYPE_TRANSFER, model.getName(),
                     "转入" + model2.getName(), date, desc, model2.getName(), "",
                     "icon_zz", year, month, day, 0.0));
 
             // Incoming side, type 4, naming the outgoing account.
             NewRecordDBUtil.insertData(new UPRecordItemModel(
-                    mm, mm, 4, money, Config.TYPE_TRANSFER, model2.getName(),
+                    time, time, 4, money, Config.TYPE_TRANSFER, model2.getName(),
                     model.getName() + "转入", date, desc, model.getName(), "",
                     "icon_zz", year, month, day, 0.0));
 
@@ -232,12 +232,12 @@ public class ZZFragment extends LazyFragment implements View.OnClickListener {
             if (NewRecordDBUtil.queryRecordDayModel(model.getName(), date, Config.KEY_TYPE_ACCOUNT_DAY).isEmpty()) {
                 // A zero daily row is added only when the account has none for this date, so
                 // several transfers on one day add no duplicates.
-                NewRecordDBUtil.insertData(new NewRecordStatisticsModel(mm, year, month, day, week, date,
-                        model.getName(), Config.KEY_TYPE_ACCOUNT_DAY, "0", "0", num));
+                NewRecordDBUtil.insertData(new NewRecordStatisticsModel(time, year, month, day, week, date,
+                        model.getName(), Config.KEY_TYPE_ACCOUNT_DAY, "0", "0", weekNum));
             }
             if (NewRecordDBUtil.queryRecordDayModel(model2.getName(), date, Config.KEY_TYPE_ACCOUNT_DAY).isEmpty()) {
-                NewRecordDBUtil.insertData(new NewRecordStatisticsModel(mm, year, month, day, week, date,
-                        model2.getName(), Config.KEY_TYPE_ACCOUNT_DAY, "0", "0", num));
+                NewRecordDBUtil.insertData(new NewRecordStatisticsModel(time, year, month, day, week, date,
+                        model2.getName(), Config.KEY_TYPE_ACCOUNT_DAY, "0", "0", weekNum));
             }
             DialogUtil.clsoeDialog();
 
