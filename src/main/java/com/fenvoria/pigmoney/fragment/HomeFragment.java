@@ -175,8 +175,8 @@ public class HomeFragment extends LazyFragment implements ResultListener, View.O
                         if (archiveMoneyModel!=null){
                             NewSingleSaveMoneyModel singleSaveMoneyModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
                             if (singleSaveMoneyModel!=null)
-                                archiveMoneyModel.setSaveMoney(com.fenvoria.pigmoney.utils.BigDecimalUtils.sub(archiveMoneyModel.getSaveMoney(), ""+singleSaveMoneyModel.getSaveTotalMoney()));
-                            archiveMoneyModel.setSaveTotalMoney(Double.parseDouble(com.fenvoria.pigmoney.utils.BigDecimalUtils.sub(""+archiveMoneyModel.getSaveTotalMoney(), data.getTotalMoney())));
+                                archiveMoneyModel.setSaveMoney(BigDecimalUtils.sub(archiveMoneyModel.getSaveMoney(), ""+singleSaveMoneyModel.getSaveTotalMoney()));
+                            archiveMoneyModel.setSaveTotalMoney(Double.parseDouble(BigDecimalUtils.sub(""+archiveMoneyModel.getSaveTotalMoney(), data.getTotalMoney())));
                             // Archive flag "1" keeps the plan out of onRefresh, which only loads
                             // plans flagged "0".
                             data.setArchive("1");
