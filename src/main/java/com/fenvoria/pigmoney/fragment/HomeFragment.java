@@ -115,10 +115,10 @@ public class HomeFragment extends LazyFragment implements ResultListener, View.O
                     if (singleSaveMoneyModel!=null){
                         // Percentage of the target saved: 250 saved of a "1000" target gives 25.0,
                         // shown as formatted text. The bar gets the truncated int 25.
-                        double countstr = singleSaveMoneyModel.getSaveTotalMoney()*100/Double.parseDouble(data.getTotalMoney());
+                        double percent = singleSaveMoneyModel.getSaveTotalMoney()*100/Double.parseDouble(data.getTotalMoney());
                         tv_item_desc.setText("已存入¥"+CountUtil.getDecimalFormat(""+singleSaveMoneyModel.getSaveTotalMoney()));
-                        tv_progress.setText(CountUtil.getDecimalFormat(""+countstr)+"%");
-                        progressbar.setProgress((int) countstr);
+                        tv_progress.setText(CountUtil.getDecimalFormat(""+percent)+"%");
+                        progressbar.setProgress((int) percent);
                     } else {
                         progressbar.setProgress(0);
                         tv_progress.setText("0%");
