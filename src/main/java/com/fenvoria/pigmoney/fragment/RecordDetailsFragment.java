@@ -234,10 +234,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         chartList = NewRecordDBUtil.queryRecordYearModel(calendarMonth.get(Calendar.YEAR),Config.KEY_MONTH);
         for (NewRecordStatisticsModel model : chartList) {
             if (type == 1) {
-                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.valueOf(Float.parseFloat(model.getPayMoney())));
+                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.parseFloat(model.getPayMoney()));
                 entityList.add(entity);
             } else {
-                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.valueOf(Float.parseFloat(model.getIncomeMoney())));
+                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.parseFloat(model.getIncomeMoney()));
                 entityList.add(entity);
             }
         }
@@ -269,10 +269,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         chartList = NewRecordDBUtil.queryRecordDayAllModel(Config.KEY_YEAR);
         for (NewRecordStatisticsModel model : chartList) {
             if (type == 1) {
-                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.valueOf(Float.parseFloat(model.getPayMoney())));
+                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.parseFloat(model.getPayMoney()));
                 entityList.add(entity);
             } else {
-                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.valueOf(Float.parseFloat(model.getIncomeMoney())));
+                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.parseFloat(model.getIncomeMoney()));
                 entityList.add(entity);
             }
         }
@@ -311,10 +311,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
             List<NewRecordStatisticsModel> list = NewRecordDBUtil.queryRecordWeekModel(calendarDay.get(Calendar.YEAR),startTime,endTime,Config.KEY_DAY,week);
             if (!list.isEmpty()) {
                 if (type == 1) {
-                    ChartEntity entity = new ChartEntity(week, Float.valueOf(Float.parseFloat(list.get(0).getPayMoney())));
+                    ChartEntity entity = new ChartEntity(week, Float.parseFloat(list.get(0).getPayMoney()));
                     entityList.add(entity);
                 } else {
-                    ChartEntity entity = new ChartEntity(week, Float.valueOf(Float.parseFloat(list.get(0).getIncomeMoney())));
+                    ChartEntity entity = new ChartEntity(week, Float.parseFloat(list.get(0).getIncomeMoney()));
                     entityList.add(entity);
                 }
             } else {

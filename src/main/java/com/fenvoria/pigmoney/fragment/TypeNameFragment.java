@@ -244,9 +244,9 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         chartList = NewRecordDBUtil.queryRecordMonthModel(typeName, calendarMonth.get(Calendar.YEAR),Config.KEY_TYPE_MONTH);
         for (NewRecordStatisticsModel model : chartList){
             if(type ==1){
-                entityList.add(new ChartEntity(model.getMonth()+"月",Float.valueOf(Float.parseFloat(model.getPayMoney()))));
+                entityList.add(new ChartEntity(model.getMonth()+"月",Float.parseFloat(model.getPayMoney())));
             }else{
-                entityList.add(new ChartEntity(model.getMonth()+"月",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
+                entityList.add(new ChartEntity(model.getMonth()+"月",Float.parseFloat(model.getIncomeMoney())));
             }
         }
         Calendar calendarStart = Calendar.getInstance();
@@ -274,9 +274,9 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         chartList = NewRecordDBUtil.queryRecordMonthModel(typeName,Config.KEY_TYPE_YEAR);
         for (NewRecordStatisticsModel model : chartList){
             if(type ==1){
-                entityList.add(new ChartEntity(model.getYear()+"年",Float.valueOf(Float.parseFloat(model.getPayMoney()))));
+                entityList.add(new ChartEntity(model.getYear()+"年",Float.parseFloat(model.getPayMoney())));
             }else{
-                entityList.add(new ChartEntity(model.getYear()+"年",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
+                entityList.add(new ChartEntity(model.getYear()+"年",Float.parseFloat(model.getIncomeMoney())));
             }
         }
         Calendar calendarStart = Calendar.getInstance();
@@ -309,12 +309,12 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
             List<NewRecordStatisticsModel> mList = NewRecordDBUtil.queryRecordWeekModel(typeName, calendarDay.get(Calendar.YEAR),startTime,endTime,Config.KEY_TYPE_DAY, weekDay);
             if(!mList.isEmpty()){
                 if(type ==1){
-                    entityList.add(new ChartEntity(weekDay,Float.valueOf(Float.parseFloat(mList.get(0).getPayMoney()))));
+                    entityList.add(new ChartEntity(weekDay,Float.parseFloat(mList.get(0).getPayMoney())));
                 }else{
-                    entityList.add(new ChartEntity(weekDay,Float.valueOf(Float.parseFloat(mList.get(0).getIncomeMoney()))));
+                    entityList.add(new ChartEntity(weekDay,Float.parseFloat(mList.get(0).getIncomeMoney())));
                 }
             }else{
-                entityList.add(new ChartEntity(weekDay,Float.valueOf(0.0F)));
+                entityList.add(new ChartEntity(weekDay,0f));
             }
         }
         //查询该周的统计
