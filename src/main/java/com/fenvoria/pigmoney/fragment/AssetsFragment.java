@@ -187,8 +187,8 @@ public class AssetsFragment extends LazyFragment implements View.OnClickListener
         int year = calendar.get(Calendar.YEAR);
         // The range runs from Jan 1 of this year to Jan 1 of next year. The year query takes only
         // the key type, not startTime or endTime.
-        startCalendar.set(year, 0, 1, 0, 0, 0);
-        endCalendar.set(year + 1, 0, 1, 0, 0, 0);
+        startCalendar.set(year, Calendar.JANUARY, 1, 0, 0, 0);
+        endCalendar.set(year + 1, Calendar.JANUARY, 1, 0, 0, 0);
         startTime = startCalendar.getTimeInMillis();
         endTime = endCalendar.getTimeInMillis();
         models = NewRecordDBUtil.queryRecordYearModel(Config.KEY_TYPE_ACCOUNT_YEAR);

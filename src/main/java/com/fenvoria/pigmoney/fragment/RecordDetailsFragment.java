@@ -279,10 +279,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         int startYear = calendarYear.get(Calendar.YEAR) ;
         Calendar calendarStart = Calendar.getInstance();
         Calendar calendarEnd = Calendar.getInstance();
-        // Month index 0 is January, so the range runs from the first instant of startYear to the
-        // first instant of the next year.
-        calendarStart.set(startYear,0,1,0,0,0);
-        calendarEnd.set(startYear,0,1,0,0,0);
+        // The range runs from the first instant of startYear to the first instant of the next
+        // year.
+        calendarStart.set(startYear,Calendar.JANUARY,1,0,0,0);
+        calendarEnd.set(startYear,Calendar.JANUARY,1,0,0,0);
         calendarEnd.add(Calendar.YEAR,1);
         tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(),DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(),DateUtil.pattern9));
         startTime = calendarStart.getTimeInMillis();

@@ -282,8 +282,8 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         Calendar calendarStart = Calendar.getInstance();
         Calendar calendarEnd = Calendar.getInstance();
         // Range is 1 January 00:00 up to 1 January of the following year.
-        calendarStart.set(queryYear, 0, 1, 0, 0 ,0);
-        calendarEnd.set(queryYear, 0, 1, 0, 0 ,0);
+        calendarStart.set(queryYear, Calendar.JANUARY, 1, 0, 0 ,0);
+        calendarEnd.set(queryYear, Calendar.JANUARY, 1, 0, 0 ,0);
         calendarEnd.add(Calendar.YEAR,1);
         tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(), DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(), DateUtil.pattern9));
         startTime = calendarStart.getTimeInMillis();
