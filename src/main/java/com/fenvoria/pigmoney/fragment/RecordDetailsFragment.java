@@ -2,6 +2,7 @@ package com.fenvoria.pigmoney.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -301,9 +302,8 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         // 获取统计星期的日期数组
         List<String> weeks = DateUtil.getWeekDayList(calendarDay);
         startTime = DateUtil.getOneWeekDay(calendarDay.getTimeInMillis());
-        // 86400000 ms is one day. Times 7 is 604800000, which still fits in an int, so the int
-        // multiplication does not overflow. The span is a fixed 7 × 24 h.
-        endTime = startTime + 86400000 * 7;
+        // The span is a fixed 7 × 24 h.
+        endTime = startTime + DateUtils.DAY_IN_MILLIS * 7;
         listData = getData(startTime,endTime,Config.KEY_TITLE_WEEK);
         for (String week : weeks) {
             // One bar per day label. Days without a stored row get a 0 bar, so the chart always
