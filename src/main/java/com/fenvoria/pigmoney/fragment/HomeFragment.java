@@ -115,10 +115,10 @@ public class HomeFragment extends LazyFragment implements ResultListener, View.O
                     if (singleSaveMoneyModel!=null){
                         // Percentage of the target saved: 250 saved of a "1000" target gives 25.0,
                         // shown as formatted text. The bar gets the truncated int 25.
-                        double countstr = singleSaveMoneyModel.getSaveTotalMoney()*100/Double.parseDouble(data.getTotalMoney());
+                        double percent = singleSaveMoneyModel.getSaveTotalMoney()*100/Double.parseDouble(data.getTotalMoney());
                         tv_item_desc.setText("已存入¥"+CountUtil.getDecimalFormat(""+singleSaveMoneyModel.getSaveTotalMoney()));
-                        tv_progress.setText(CountUtil.getDecimalFormat(""+countstr)+"%");
-                        progressbar.setProgress((int) countstr);
+                        tv_progress.setText(CountUtil.getDecimalFormat(""+percent)+"%");
+                        progressbar.setProgress((int) percent);
                     } else {
                         progressbar.setProgress(0);
                         tv_progress.setText("0%");
@@ -175,8 +175,8 @@ public class HomeFragment extends LazyFragment implements ResultListener, View.O
                         if (archiveMoneyModel!=null){
                             NewSingleSaveMoneyModel singleSaveMoneyModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
                             if (singleSaveMoneyModel!=null)
-                                archiveMoneyModel.setSaveMoney(com.fenvoria.pigmoney.utils.BigDecimalUtils.sub(archiveMoneyModel.getSaveMoney(), ""+singleSaveMoneyModel.getSaveTotalMoney()));
-                            archiveMoneyModel.setSaveTotalMoney(Double.parseDouble(com.fenvoria.pigmoney.utils.BigDecimalUtils.sub(""+archiveMoneyModel.getSaveTotalMoney(), data.getTotalMoney())));
+                                archiveMoneyModel.setSaveMoney(BigDecimalUtils.sub(archiveMoneyModel.getSaveMoney(), ""+singleSaveMoneyModel.getSaveTotalMoney()));
+                            archiveMoneyModel.setSaveTotalMoney(Double.parseDouble(BigDecimalUtils.sub(""+archiveMoneyModel.getSaveTotalMoney(), data.getTotalMoney())));
                             // Archive flag "1" keeps the plan out of onRefresh, which only loads
                             // plans flagged "0".
                             data.setArchive("1");

@@ -2,6 +2,7 @@ package com.fenvoria.pigmoney.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -234,10 +235,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         chartList = NewRecordDBUtil.queryRecordYearModel(calendarMonth.get(Calendar.YEAR),Config.KEY_MONTH);
         for (NewRecordStatisticsModel model : chartList) {
             if (type == 1) {
-                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.valueOf(Float.parseFloat(model.getPayMoney())));
+                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.parseFloat(model.getPayMoney()));
                 entityList.add(entity);
             } else {
-                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.valueOf(Float.parseFloat(model.getIncomeMoney())));
+                ChartEntity entity = new ChartEntity(model.getMonth()+"月", Float.parseFloat(model.getIncomeMoney()));
                 entityList.add(entity);
             }
         }
@@ -269,20 +270,20 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         chartList = NewRecordDBUtil.queryRecordDayAllModel(Config.KEY_YEAR);
         for (NewRecordStatisticsModel model : chartList) {
             if (type == 1) {
-                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.valueOf(Float.parseFloat(model.getPayMoney())));
+                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.parseFloat(model.getPayMoney()));
                 entityList.add(entity);
             } else {
-                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.valueOf(Float.parseFloat(model.getIncomeMoney())));
+                ChartEntity entity = new ChartEntity(model.getYear()+"年", Float.parseFloat(model.getIncomeMoney()));
                 entityList.add(entity);
             }
         }
         int startYear = calendarYear.get(Calendar.YEAR) ;
         Calendar calendarStart = Calendar.getInstance();
         Calendar calendarEnd = Calendar.getInstance();
-        // Month index 0 is January, so the range runs from the first instant of startYear to the
-        // first instant of the next year.
-        calendarStart.set(startYear,0,1,0,0,0);
-        calendarEnd.set(startYear,0,1,0,0,0);
+        // The range runs from the first instant of startYear to the first instant of the next
+        // year.
+        calendarStart.set(startYear,Calendar.JANUARY,1,0,0,0);
+        calendarEnd.set(startYear,Calendar.JANUARY,1,0,0,0);
         calendarEnd.add(Calendar.YEAR,1);
         tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(),DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(),DateUtil.pattern9));
         startTime = calendarStart.getTimeInMillis();
@@ -301,9 +302,8 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         // 获取统计星期的日期数组
         List<String> weeks = DateUtil.getWeekDayList(calendarDay);
         startTime = DateUtil.getOneWeekDay(calendarDay.getTimeInMillis());
-        // 86400000 ms is one day. Times 7 is 604800000, which still fits in an int, so the int
-        // multiplication does not overflow. The span is a fixed 7 × 24 h.
-        endTime = startTime + 86400000 * 7;
+        // The span is a fixed 7 × 24 h.
+        endTime = startTime + DateUtils.DAY_IN_MILLIS * 7;
         listData = getData(startTime,endTime,Config.KEY_TITLE_WEEK);
         for (String week : weeks) {
             // One bar per day label. Days without a stored row get a 0 bar, so the chart always
@@ -311,10 +311,10 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
             List<NewRecordStatisticsModel> list = NewRecordDBUtil.queryRecordWeekModel(calendarDay.get(Calendar.YEAR),startTime,endTime,Config.KEY_DAY,week);
             if (!list.isEmpty()) {
                 if (type == 1) {
-                    ChartEntity entity = new ChartEntity(week, Float.valueOf(Float.parseFloat(list.get(0).getPayMoney())));
+                    ChartEntity entity = new ChartEntity(week, Float.parseFloat(list.get(0).getPayMoney()));
                     entityList.add(entity);
                 } else {
-                    ChartEntity entity = new ChartEntity(week, Float.valueOf(Float.parseFloat(list.get(0).getIncomeMoney())));
+                    ChartEntity entity = new ChartEntity(week, Float.parseFloat(list.get(0).getIncomeMoney()));
                     entityList.add(entity);
                 }
             } else {
@@ -417,12 +417,12 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
     /**
      * 根据传如的开始与结束时间查询数据集合
      */
-    private List<RecordModle> getData(long startTime, long endTime, int keyTitel) {
+    private List<RecordModle> getData(long startTime, long endTime, int keyTitle) {
         List<RecordModle> temMoneyEndList = new ArrayList<>();
         try {
 
             List<NewRecordStatisticsModel> temMoneyList;//数据库中原始类型数据集合
-            temMoneyList = NewRecordDBUtil.queryRecordWeekModel(startTime, endTime,keyTitel);
+            temMoneyList = NewRecordDBUtil.queryRecordWeekModel(startTime, endTime,keyTitle);
             temMoneyEndList = new ArrayList<>();
             /*
               经过汇总相同的统计类型数据的总额，生成new的集合
@@ -521,17 +521,17 @@ public class RecordDetailsFragment extends LazyFragment implements View.OnClickL
         // clickItem - 1 maps week, month and year to picker modes 0, 1 and 2.
         PopWindowUtil.showWheelTime2(getActivity(), view, clickItem - 1, new ResultListener() {
             @Override
-            public void onResultLisener(Object resuutlObjec) {
+            public void onResultLisener(Object result) {
                 if (clickItem == 1) {
                     // The picked Calendar replaces only the calendar of the current mode, so the
                     // other modes keep their own selection.
-                    calendarDay = (Calendar) resuutlObjec;
+                    calendarDay = (Calendar) result;
                     setWeekData();
                 } else if (clickItem == 2) {
-                    calendarMonth = (Calendar) resuutlObjec;
+                    calendarMonth = (Calendar) result;
                     setMonthData();
                 } else {
-                    calendarYear = (Calendar) resuutlObjec;
+                    calendarYear = (Calendar) result;
                     setYearData();
                 }
             }

@@ -172,10 +172,10 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                     // total of "0" does not throw with double division: 25/0 gives Infinity and
                     // 0/0 gives NaN. Text that cannot be parsed as a number lands in the catch, so
                     // the description and progress bar are left unchanged.
-                    double mNum = 100*Double.parseDouble(data.getMoney())/Double.parseDouble(totalMoney);
-                    String itemday = data.getDesc() +data.getSize()+ "笔" + "    占比" +  CountUtil.getDecimalFormat(mNum+"")+ "%";
-                    tv_item_desc.setText(itemday);
-                    progressbar.setProgress((int)mNum);
+                    double percent = 100*Double.parseDouble(data.getMoney())/Double.parseDouble(totalMoney);
+                    String itemDesc = data.getDesc() +data.getSize()+ "笔" + "    占比" +  CountUtil.getDecimalFormat(percent+"")+ "%";
+                    tv_item_desc.setText(itemDesc);
+                    progressbar.setProgress((int)percent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -204,8 +204,8 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
                     }else{
                         view.setBackgroundColor(color[position]);
                     }
-                    double mNum2 = 100*Double.parseDouble(modle.getMoney())/Double.parseDouble(totalMoney);
-                    String num_percent = CountUtil.getDecimalFormat(mNum2+"");
+                    double percent = 100*Double.parseDouble(modle.getMoney())/Double.parseDouble(totalMoney);
+                    String num_percent = CountUtil.getDecimalFormat(percent+"");
                     tv_text.setText( modle.getTypeName() +num_percent +"%");
                 }catch (Exception e){
                     e.printStackTrace();
@@ -244,21 +244,21 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         chartList = NewRecordDBUtil.queryRecordMonthModel(typeName, calendarMonth.get(Calendar.YEAR),Config.KEY_TYPE_MONTH);
         for (NewRecordStatisticsModel model : chartList){
             if(type ==1){
-                entityList.add(new ChartEntity(model.getMonth()+"月",Float.valueOf(Float.parseFloat(model.getPayMoney()))));
+                entityList.add(new ChartEntity(model.getMonth()+"月",Float.parseFloat(model.getPayMoney())));
             }else{
-                entityList.add(new ChartEntity(model.getMonth()+"月",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
+                entityList.add(new ChartEntity(model.getMonth()+"月",Float.parseFloat(model.getIncomeMoney())));
             }
         }
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendarStart = Calendar.getInstance();
+        Calendar calendarEnd = Calendar.getInstance();
         // Range is the first of the month at 00:00 up to the first of the next month. add() rolls
         // December over into January of the next year.
-        calendar.set(queryYear, queryMonth, 1, 0, 0 ,0);
-        calendar2.set(queryYear, queryMonth, 1, 0, 0 ,0);
-        calendar2.add(Calendar.MONTH,1);
-        tv_text2.setText(DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern8)+"～"+DateUtil.getDateToString(calendar2.getTimeInMillis(), DateUtil.pattern8));
-        startTime = calendar.getTimeInMillis();
-        endTime = calendar2.getTimeInMillis();
+        calendarStart.set(queryYear, queryMonth, 1, 0, 0 ,0);
+        calendarEnd.set(queryYear, queryMonth, 1, 0, 0 ,0);
+        calendarEnd.add(Calendar.MONTH,1);
+        tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(), DateUtil.pattern8)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(), DateUtil.pattern8));
+        startTime = calendarStart.getTimeInMillis();
+        endTime = calendarEnd.getTimeInMillis();
         // A new list is assigned here; the adapters receive it through setData in onRefresh.
         listData = getData(startTime,endTime);
         //查询该月的统计
@@ -274,20 +274,20 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
         chartList = NewRecordDBUtil.queryRecordMonthModel(typeName,Config.KEY_TYPE_YEAR);
         for (NewRecordStatisticsModel model : chartList){
             if(type ==1){
-                entityList.add(new ChartEntity(model.getYear()+"年",Float.valueOf(Float.parseFloat(model.getPayMoney()))));
+                entityList.add(new ChartEntity(model.getYear()+"年",Float.parseFloat(model.getPayMoney())));
             }else{
-                entityList.add(new ChartEntity(model.getYear()+"年",Float.valueOf(Float.parseFloat(model.getIncomeMoney()))));
+                entityList.add(new ChartEntity(model.getYear()+"年",Float.parseFloat(model.getIncomeMoney())));
             }
         }
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendarStart = Calendar.getInstance();
+        Calendar calendarEnd = Calendar.getInstance();
         // Range is 1 January 00:00 up to 1 January of the following year.
-        calendar.set(queryYear, 0, 1, 0, 0 ,0);
-        calendar2.set(queryYear, 0, 1, 0, 0 ,0);
-        calendar2.add(Calendar.YEAR,1);
-        tv_text2.setText(DateUtil.getDateToString(calendar.getTimeInMillis(), DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendar2.getTimeInMillis(), DateUtil.pattern9));
-        startTime = calendar.getTimeInMillis();
-        endTime = calendar2.getTimeInMillis();
+        calendarStart.set(queryYear, Calendar.JANUARY, 1, 0, 0 ,0);
+        calendarEnd.set(queryYear, Calendar.JANUARY, 1, 0, 0 ,0);
+        calendarEnd.add(Calendar.YEAR,1);
+        tv_text2.setText(DateUtil.getDateToString(calendarStart.getTimeInMillis(), DateUtil.pattern9)+"～"+DateUtil.getDateToString(calendarEnd.getTimeInMillis(), DateUtil.pattern9));
+        startTime = calendarStart.getTimeInMillis();
+        endTime = calendarEnd.getTimeInMillis();
         listData = getData(startTime,endTime);
         //查询该年的统计
         List<NewRecordStatisticsModel> mList = NewRecordDBUtil.queryRecordMonthModel(typeName, queryYear,Config.KEY_TYPE_YEAR);
@@ -309,12 +309,12 @@ public class TypeNameFragment extends LazyFragment implements View.OnClickListen
             List<NewRecordStatisticsModel> mList = NewRecordDBUtil.queryRecordWeekModel(typeName, calendarDay.get(Calendar.YEAR),startTime,endTime,Config.KEY_TYPE_DAY, weekDay);
             if(!mList.isEmpty()){
                 if(type ==1){
-                    entityList.add(new ChartEntity(weekDay,Float.valueOf(Float.parseFloat(mList.get(0).getPayMoney()))));
+                    entityList.add(new ChartEntity(weekDay,Float.parseFloat(mList.get(0).getPayMoney())));
                 }else{
-                    entityList.add(new ChartEntity(weekDay,Float.valueOf(Float.parseFloat(mList.get(0).getIncomeMoney()))));
+                    entityList.add(new ChartEntity(weekDay,Float.parseFloat(mList.get(0).getIncomeMoney())));
                 }
             }else{
-                entityList.add(new ChartEntity(weekDay,Float.valueOf(0.0F)));
+                entityList.add(new ChartEntity(weekDay,0f));
             }
         }
         //查询该周的统计
