@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -136,10 +135,6 @@ public class PopWindowUtil {
     public static void showSelectTimeType(final Activity context, View pview, final ResultListener listener) {
         // Results go to the listener as an Integer: 1 is year, 2 is week, 3 is month. This popup
         // is full screen and does not dim the window.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -207,9 +202,6 @@ public class PopWindowUtil {
     public static void showSelectAccount(final Activity context, View pview, final ResultListener listener) {
         // Lists accounts (type-4 entries). This popup is held in a local variable and does not
         // take the shared slot.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list4, null);
         final PopupWindow popupWindow = showPop(context,popView,pview);
 
@@ -279,10 +271,6 @@ public class PopWindowUtil {
     public static void showWheelTime(final Activity context, View pview, final TextView tv_start, final TextView tv_end, final String title, final int type, final int modle) {
         // Picks a plan start date, writes it to tv_start, and writes the derived end date to
         // tv_end. The wheel spans 20 years on either side of today.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -379,10 +367,6 @@ public class PopWindowUtil {
     public static void showWheelTime(final Activity context, View pview, final ResultListener listener) {
         // Single date chooser. The listener receives startCalendar, which is today unless the
         // wheel was moved.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -454,10 +438,6 @@ public class PopWindowUtil {
     public static void showWheelTime2(final Activity context, View pview,final int type, final ResultListener listener) {
         // type 1 shows year and month, type 2 shows year only, and any other value shows the full
         // date. The year, month and day wheels wrap around.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time2, null);
 
         final PopupWindow popupWindow = showPop(context,popView,pview);
@@ -599,10 +579,6 @@ public class PopWindowUtil {
      * @param listener
      */
     public static void showRecordType(final Activity context, View pview, final ResultListener listener) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         // Lists ledger types (type-3 entries). The listener receives the clicked NewIconModel.
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list2, null);
         popupWindow = showPop(context,popView,pview);
@@ -642,9 +618,6 @@ public class PopWindowUtil {
      * @param typeView
      */
     public static void showSelectImg2(final Activity context, View pview,final ImageView typeView, List<String> list,final int type) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_select_img3, null);
         // This picker keeps its own PopupWindow and leaves the shared popupWindow alone, so the
         // editor that opened it stays open underneath. It does not change the window alpha.
@@ -835,10 +808,6 @@ public class PopWindowUtil {
         // Writes "天" or "月" into tv_molde. The plan start-time buttons and insertData2/3 compare
         // against exactly these strings. The start text is reformatted from startCalendar in day
         // format (0) or month format (3).
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_molde, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -1065,10 +1034,6 @@ public class PopWindowUtil {
     public static void showAccountData(final Activity context, View pview, final ResultListener listener) {
         // Account chooser held in a local variable, so the transfer popup stays open underneath.
         // It lists type-4 entries, and the listener receives the clicked NewIconModel.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list2, null);
         PopupWindow popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -2529,10 +2494,6 @@ public class PopWindowUtil {
      * null check here, so the layout must provide an hour wheel.
      */
     public static void showWheelAlarmTime(final Activity context, View pview,final ResultListener listener) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time3, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
