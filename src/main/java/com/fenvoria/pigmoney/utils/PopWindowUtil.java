@@ -1359,7 +1359,6 @@ public class PopWindowUtil {
                 }
             }
         });
-        final int finalType = type;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1371,7 +1370,7 @@ public class PopWindowUtil {
                     ToastUtil.showShort("账本类型输入不能为空");
                 } else {
                     String iconName = "";
-                    if (finalType == 1) {
+                    if (type == 1) {
                         iconName = "img_" + imgId;
                     } else {
                         iconName = "img_s" + imgId;
@@ -1379,11 +1378,11 @@ public class PopWindowUtil {
                     if (model == null) {
                         // Names are unique within the chosen type. A duplicate only shows a toast,
                         // after which the listener still fires and the popup still closes.
-                        if (!NewIconDBUtil.isExit(title, finalType)) {
+                        if (!NewIconDBUtil.isExit(title, type)) {
                             NewIconModel model = new NewIconModel();
                             model.setIconId(iconName);
                             model.setName(title);
-                            model.setType(finalType);
+                            model.setType(type);
                             NewIconDBUtil.insertData(model);
                         } else {
                             ToastUtil.showShort("账本类型已存在，请重新输入");
@@ -1541,7 +1540,6 @@ public class PopWindowUtil {
                 PopWindowUtil.showWheelTime(context,pview,tv_start,tv_end,"开始时间",type,type);
             }
         });
-        final TextView finalTv_end_title = tv_end_title;
         btn_endtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1562,7 +1560,7 @@ public class PopWindowUtil {
                                 if (data == 1) {
                                     typeTxt = "365天";
                                     dayNum = 365;
-                                    finalTv_end_title.setText("每天（365天计算）");
+                                    tv_end_title.setText("每天（365天计算）");
                                     calendar.add(Calendar.DAY_OF_YEAR,dayNum);
                                 } else if (data == 2) {
                                     typeTxt = "52周";
@@ -1571,12 +1569,12 @@ public class PopWindowUtil {
                                     // weeks sets dayNum to 52 and the end date to the start plus
                                     // 52 × 7 = 364 days.
                                     dayNum = 52;
-                                    finalTv_end_title.setText("每周（52周计算）");
+                                    tv_end_title.setText("每周（52周计算）");
                                     calendar.add(Calendar.DAY_OF_YEAR,dayNum * 7);
                                 } else if (data == 3) {
                                     typeTxt = "12月";
                                     dayNum = 12;
-                                    finalTv_end_title.setText("每月（12月计算）");
+                                    tv_end_title.setText("每月（12月计算）");
                                     calendar.add(Calendar.MONTH,dayNum);
                                 }
                                 tv_end.setText(DateUtil.getDateString(calendar));
@@ -1594,17 +1592,14 @@ public class PopWindowUtil {
                 }
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title,list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title,list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
-        final TextView finalTv_end = tv_end;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1614,7 +1609,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData(context,finalNewSaveMoneyModel,pview,finalTv_end,tv_start,tv_desc,ed_plan,ed_money,type,listener);
+                        insertData(context,newSaveMoneyModel,pview,tv_end,tv_start,tv_desc,ed_plan,ed_money,type,listener);
                     }
                 }, (BaseActivity) context);
             }
@@ -1692,16 +1687,14 @@ public class PopWindowUtil {
                 PopWindowUtil.showSelectMoldeType(context,pview,tv_end,tv_start);
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title, list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title, list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1709,7 +1702,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData2(context,finalNewSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,type,listener);
+                        insertData2(context,newSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,type,listener);
                     }
                 }, (BaseActivity) context);
             }
@@ -1794,16 +1787,14 @@ public class PopWindowUtil {
                 PopWindowUtil.showSelectMoldeType(context,pview,tv_end,tv_start);
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title, list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title, list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1811,7 +1802,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData3(context,finalNewSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,ed_ratios,type,listener);
+                        insertData3(context,newSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,ed_ratios,type,listener);
                     }
                 }, (BaseActivity) context);
             }
