@@ -2793,7 +2793,7 @@ public class PopWindowUtil {
         final List<View> list2 = new ArrayList<>();
         for (int i = 0; i < 3;i++) {
             View tv_text = view.findViewById(context.getResources().getIdentifier("tv_text" + (i + 1), "id", Config.PACKAGE));
-            View btn_item = (View) view.findViewById(context.getResources().getIdentifier("btn_item" + (i + 1), "id", Config.PACKAGE));
+            View btn_item = view.findViewById(context.getResources().getIdentifier("btn_item" + (i + 1), "id", Config.PACKAGE));
             View tv_item = view.findViewById(context.getResources().getIdentifier("tv_item" + (i + 1), "id", Config.PACKAGE));
             list2.add(tv_text);
             list.add(btn_item);
