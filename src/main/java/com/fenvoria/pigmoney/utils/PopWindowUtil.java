@@ -981,31 +981,31 @@ public class PopWindowUtil {
                     String itemDate = DateUtil.getDateToString(itemTime,DateUtil.pattern2);
                     String strWeek = DateUtil.getWeek(mCalendar);
                     int year = mCalendar.get(Calendar.YEAR);
-                    int moth = mCalendar.get(Calendar.MONTH) + 1;
+                    int month = mCalendar.get(Calendar.MONTH) + 1;
                     int day  = mCalendar.get(Calendar.DATE);
                     int weekNum = DateUtil.getWeekNum(mCalendar);
                     //转账手续费
                     if (!StringUtils.isEmpty(money2) && !"0".equals(money2)) {
                         UPRecordItemModel itemModel = new UPRecordItemModel(itemTime,itemTime,3,money2,Config.TYPE_TRANSFER,model.getName(),Config.TYPE_TRANSFER_SXF,itemDate
-                                ,desc,model2.getName(),"","icon_sxf",year,moth,day,0.0);
+                                ,desc,model2.getName(),"","icon_sxf",year,month,day,0.0);
                         NewRecordDBUtil.insertData(itemModel);
                     }
                     //转入账户和转出账户添加转账记录
                     UPRecordItemModel itemModel1 = new UPRecordItemModel(itemTime,itemTime,3,money1,Config.TYPE_TRANSFER,model.getName(),"转入" + model2.getName(),itemDate
-                            ,desc,model2.getName(),"","icon_zz",year,moth,day,0.0);
+                            ,desc,model2.getName(),"","icon_zz",year,month,day,0.0);
                     NewRecordDBUtil.insertData(itemModel1);
                     UPRecordItemModel itemModel2 = new UPRecordItemModel(itemTime,itemTime,4,money1,Config.TYPE_TRANSFER,model2.getName(),model.getName() + "转入"
-                            ,itemDate,desc,model.getName(),"","icon_zz",year,moth,day,0.0);
+                            ,itemDate,desc,model.getName(),"","icon_zz",year,month,day,0.0);
                     NewRecordDBUtil.insertData(itemModel2);
 
                     //添加没有的账户每日统计
                     List<NewRecordStatisticsModel> list1 = NewRecordDBUtil.queryRecordDayModel(model.getName(),itemDate,Config.KEY_TYPE_ACCOUNT_DAY);
                     if (list1.isEmpty()) {
-                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,moth,day,strWeek,itemDate,model.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
+                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,month,day,strWeek,itemDate,model.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
                     }
                     List<NewRecordStatisticsModel> list2 = NewRecordDBUtil.queryRecordDayModel(model2.getName(),itemDate,Config.KEY_TYPE_ACCOUNT_DAY);
                     if (list2.isEmpty()) {
-                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,moth,day,strWeek,itemDate,model2.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
+                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,month,day,strWeek,itemDate,model2.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
                     }
                     popupWindow.dismiss();
                 } catch (Exception e) {
