@@ -127,8 +127,7 @@ public class BigDecimalUtils {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
         // The sign of the remainder follows the dividend. remainder("-7", "3", 2) gives "-1.00".
-        String remainder = b1.remainder(b2).setScale(scale, BigDecimal.ROUND_HALF_DOWN).toString();
-        return remainder;
+        return b1.remainder(b2).setScale(scale, BigDecimal.ROUND_HALF_DOWN).toString();
     }
 
     /**
@@ -142,8 +141,7 @@ public class BigDecimalUtils {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
         // Equal values return false. compareTo ignores scale, so "1.0" and "1.00" count as equal.
-        boolean bool = b1.compareTo(b2) > 0 ? true : false;
-        return bool;
+        return b1.compareTo(b2) > 0;
     }
 
 }
