@@ -23,8 +23,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Dialog create() {
-            CustomDialog dialog = new CustomDialog(context, R.style.customDialog);
-            return dialog;
+            return new CustomDialog(context, R.style.customDialog);
         }
 
         /** The same frame without dimming what lies behind, for dialogs shown over another. */
