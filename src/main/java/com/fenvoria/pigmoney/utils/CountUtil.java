@@ -1,5 +1,7 @@
 package com.fenvoria.pigmoney.utils;
 
+import android.text.format.DateUtils;
+
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
@@ -291,9 +293,9 @@ public class CountUtil {
 
             ///3、获取这周的第一天
             long time = DateUtil.getOneWeekDay(DateUtil.getStringToDate(infoModel.getTime(), DateUtil.pattern2));
-            // Week buckets span the week start plus 604800000 ms, which is 7 × 24 × 3600 × 1000.
+            // Week buckets span one week from the week start.
             // The same window is reused for the type, account and title week buckets below.
-            long endtime = time + 604800000L;
+            long endtime = time + DateUtils.WEEK_IN_MILLIS;
 
             List<NewRecordStatisticsModel> infoWeekList = NewRecordDBUtil.queryRecordWeekModel(infoModel.getYear(), time, endtime, Config.KEY_WEEK);
 
