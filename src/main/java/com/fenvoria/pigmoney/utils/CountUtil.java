@@ -157,7 +157,7 @@ public class CountUtil {
      * type 1 deposits into the plan keyed by times and creates the plan row on its first deposit.
      * Any other type withdraws. Without the shared record, nothing changes.
      */
-    public static void savaMoney(String money, long times, int type, List<NewSingleSaveMoneyModel> listModel, String descstr) {
+    public static void savaMoney(String money, long times, int type, List<NewSingleSaveMoneyModel> listModel, String saveTime) {
         NewSingleSaveMoneyModel info = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
         if (info != null) {
             if (type == 1) {
@@ -173,7 +173,7 @@ public class CountUtil {
                 // Written after the plan row so the detail row carries the plan total that already
                 // includes this deposit.
                 NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, System.currentTimeMillis(), "",
-                        descstr, money, info1.getSaveTotalMoney()));
+                        saveTime, money, info1.getSaveTotalMoney()));
                 // The shared saved amount is persisted last, after the plan and detail rows.
                 NewSaveDBUtil.updateSingleData(info);
             } else {
@@ -195,7 +195,7 @@ public class CountUtil {
     /**
      * type 1 deposits, type 3 edits the description, and any other type withdraws the given entry.
      */
-    public static void savaMoney(String money, long times, int type, NewSingleSaveMoneyModel listModel, String description, String remarkstrstr) {
+    public static void savaMoney(String money, long times, int type, NewSingleSaveMoneyModel listModel, String saveTime, String remark) {
         try {
             NewSingleSaveMoneyModel info = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
             if (info != null) {
@@ -213,13 +213,13 @@ public class CountUtil {
                     // time.
                     Config.INSERT_TIME = Calendar.getInstance().getTimeInMillis();
 
-                    NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, Config.INSERT_TIME, remarkstrstr,
-                            description, money, info1.getSaveTotalMoney()));
+                    NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, Config.INSERT_TIME, remark,
+                            saveTime, money, info1.getSaveTotalMoney()));
                     NewSaveDBUtil.updateSingleData(info);
                 } else if (type == 3) {//修改
                     if (listModel != null) {
-                        LogUtil.i("tttt", "strdesc: " + remarkstrstr);
-                        listModel.setDesc(remarkstrstr);
+                        LogUtil.i("tttt", "strdesc: " + remark);
+                        listModel.setDesc(remark);
                         NewSaveDBUtil.updateSingleData(listModel);
 
                     }
