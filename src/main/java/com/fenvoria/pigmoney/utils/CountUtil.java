@@ -1,5 +1,7 @@
 package com.fenvoria.pigmoney.utils;
 
+import android.text.format.DateUtils;
+
 import com.fenvoria.pigmoney.constant.Config;
 import com.fenvoria.pigmoney.greendao.record.NewIconModel;
 import com.fenvoria.pigmoney.greendao.record.NewRecordStatisticsModel;
@@ -155,7 +157,7 @@ public class CountUtil {
      * type 1 deposits into the plan keyed by times and creates the plan row on its first deposit.
      * Any other type withdraws. Without the shared record, nothing changes.
      */
-    public static void savaMoney(String money, long times, int type, List<NewSingleSaveMoneyModel> listModel, String descstr) {
+    public static void savaMoney(String money, long times, int type, List<NewSingleSaveMoneyModel> listModel, String saveTime) {
         NewSingleSaveMoneyModel info = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
         if (info != null) {
             if (type == 1) {
@@ -171,7 +173,7 @@ public class CountUtil {
                 // Written after the plan row so the detail row carries the plan total that already
                 // includes this deposit.
                 NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, System.currentTimeMillis(), "",
-                        descstr, money, info1.getSaveTotalMoney()));
+                        saveTime, money, info1.getSaveTotalMoney()));
                 // The shared saved amount is persisted last, after the plan and detail rows.
                 NewSaveDBUtil.updateSingleData(info);
             } else {
@@ -193,7 +195,7 @@ public class CountUtil {
     /**
      * type 1 deposits, type 3 edits the description, and any other type withdraws the given entry.
      */
-    public static void savaMoney(String money, long times, int type, NewSingleSaveMoneyModel listModel, String description, String remarkstrstr) {
+    public static void savaMoney(String money, long times, int type, NewSingleSaveMoneyModel listModel, String saveTime, String remark) {
         try {
             NewSingleSaveMoneyModel info = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
             if (info != null) {
@@ -211,13 +213,13 @@ public class CountUtil {
                     // time.
                     Config.INSERT_TIME = Calendar.getInstance().getTimeInMillis();
 
-                    NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, Config.INSERT_TIME, remarkstrstr,
-                            description, money, info1.getSaveTotalMoney()));
+                    NewSaveDBUtil.insertSingleData(new NewSingleSaveMoneyModel(times, Config.INSERT_TIME, remark,
+                            saveTime, money, info1.getSaveTotalMoney()));
                     NewSaveDBUtil.updateSingleData(info);
                 } else if (type == 3) {//修改
                     if (listModel != null) {
-                        LogUtil.i("tttt", "strdesc: " + remarkstrstr);
-                        listModel.setDesc(remarkstrstr);
+                        LogUtil.i("tttt", "strdesc: " + remark);
+                        listModel.setDesc(remark);
                         NewSaveDBUtil.updateSingleData(listModel);
 
                     }
@@ -291,9 +293,9 @@ public class CountUtil {
 
             ///3、获取这周的第一天
             long time = DateUtil.getOneWeekDay(DateUtil.getStringToDate(infoModel.getTime(), DateUtil.pattern2));
-            // Week buckets span the week start plus 604800000 ms, which is 7 × 24 × 3600 × 1000.
+            // Week buckets span one week from the week start.
             // The same window is reused for the type, account and title week buckets below.
-            long endtime = time + 604800000L;
+            long endtime = time + DateUtils.WEEK_IN_MILLIS;
 
             List<NewRecordStatisticsModel> infoWeekList = NewRecordDBUtil.queryRecordWeekModel(infoModel.getYear(), time, endtime, Config.KEY_WEEK);
 

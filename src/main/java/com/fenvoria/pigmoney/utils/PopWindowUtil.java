@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -136,10 +135,6 @@ public class PopWindowUtil {
     public static void showSelectTimeType(final Activity context, View pview, final ResultListener listener) {
         // Results go to the listener as an Integer: 1 is year, 2 is week, 3 is month. This popup
         // is full screen and does not dim the window.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -207,9 +202,6 @@ public class PopWindowUtil {
     public static void showSelectAccount(final Activity context, View pview, final ResultListener listener) {
         // Lists accounts (type-4 entries). This popup is held in a local variable and does not
         // take the shared slot.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list4, null);
         final PopupWindow popupWindow = showPop(context,popView,pview);
 
@@ -279,10 +271,6 @@ public class PopWindowUtil {
     public static void showWheelTime(final Activity context, View pview, final TextView tv_start, final TextView tv_end, final String title, final int type, final int modle) {
         // Picks a plan start date, writes it to tv_start, and writes the derived end date to
         // tv_end. The wheel spans 20 years on either side of today.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -379,10 +367,6 @@ public class PopWindowUtil {
     public static void showWheelTime(final Activity context, View pview, final ResultListener listener) {
         // Single date chooser. The listener receives startCalendar, which is today unless the
         // wheel was moved.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -454,10 +438,6 @@ public class PopWindowUtil {
     public static void showWheelTime2(final Activity context, View pview,final int type, final ResultListener listener) {
         // type 1 shows year and month, type 2 shows year only, and any other value shows the full
         // date. The year, month and day wheels wrap around.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time2, null);
 
         final PopupWindow popupWindow = showPop(context,popView,pview);
@@ -599,10 +579,6 @@ public class PopWindowUtil {
      * @param listener
      */
     public static void showRecordType(final Activity context, View pview, final ResultListener listener) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         // Lists ledger types (type-3 entries). The listener receives the clicked NewIconModel.
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list2, null);
         popupWindow = showPop(context,popView,pview);
@@ -642,9 +618,6 @@ public class PopWindowUtil {
      * @param typeView
      */
     public static void showSelectImg2(final Activity context, View pview,final ImageView typeView, List<String> list,final int type) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_select_img3, null);
         // This picker keeps its own PopupWindow and leaves the shared popupWindow alone, so the
         // editor that opened it stays open underneath. It does not change the window alpha.
@@ -835,10 +808,6 @@ public class PopWindowUtil {
         // Writes "天" or "月" into tv_molde. The plan start-time buttons and insertData2/3 compare
         // against exactly these strings. The start text is reformatted from startCalendar in day
         // format (0) or month format (3).
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_molde, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -1012,31 +981,31 @@ public class PopWindowUtil {
                     String itemDate = DateUtil.getDateToString(itemTime,DateUtil.pattern2);
                     String strWeek = DateUtil.getWeek(mCalendar);
                     int year = mCalendar.get(Calendar.YEAR);
-                    int moth = mCalendar.get(Calendar.MONTH) + 1;
+                    int month = mCalendar.get(Calendar.MONTH) + 1;
                     int day  = mCalendar.get(Calendar.DATE);
                     int weekNum = DateUtil.getWeekNum(mCalendar);
                     //转账手续费
                     if (!StringUtils.isEmpty(money2) && !"0".equals(money2)) {
                         UPRecordItemModel itemModel = new UPRecordItemModel(itemTime,itemTime,3,money2,Config.TYPE_TRANSFER,model.getName(),Config.TYPE_TRANSFER_SXF,itemDate
-                                ,desc,model2.getName(),"","icon_sxf",year,moth,day,0.0);
+                                ,desc,model2.getName(),"","icon_sxf",year,month,day,0.0);
                         NewRecordDBUtil.insertData(itemModel);
                     }
                     //转入账户和转出账户添加转账记录
                     UPRecordItemModel itemModel1 = new UPRecordItemModel(itemTime,itemTime,3,money1,Config.TYPE_TRANSFER,model.getName(),"转入" + model2.getName(),itemDate
-                            ,desc,model2.getName(),"","icon_zz",year,moth,day,0.0);
+                            ,desc,model2.getName(),"","icon_zz",year,month,day,0.0);
                     NewRecordDBUtil.insertData(itemModel1);
                     UPRecordItemModel itemModel2 = new UPRecordItemModel(itemTime,itemTime,4,money1,Config.TYPE_TRANSFER,model2.getName(),model.getName() + "转入"
-                            ,itemDate,desc,model.getName(),"","icon_zz",year,moth,day,0.0);
+                            ,itemDate,desc,model.getName(),"","icon_zz",year,month,day,0.0);
                     NewRecordDBUtil.insertData(itemModel2);
 
                     //添加没有的账户每日统计
                     List<NewRecordStatisticsModel> list1 = NewRecordDBUtil.queryRecordDayModel(model.getName(),itemDate,Config.KEY_TYPE_ACCOUNT_DAY);
                     if (list1.isEmpty()) {
-                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,moth,day,strWeek,itemDate,model.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
+                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,month,day,strWeek,itemDate,model.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
                     }
                     List<NewRecordStatisticsModel> list2 = NewRecordDBUtil.queryRecordDayModel(model2.getName(),itemDate,Config.KEY_TYPE_ACCOUNT_DAY);
                     if (list2.isEmpty()) {
-                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,moth,day,strWeek,itemDate,model2.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
+                        NewRecordDBUtil.insertData(new NewRecordStatisticsModel(itemTime,year,month,day,strWeek,itemDate,model2.getName(),Config.KEY_TYPE_ACCOUNT_DAY,"0","0",weekNum));
                     }
                     popupWindow.dismiss();
                 } catch (Exception e) {
@@ -1065,10 +1034,6 @@ public class PopWindowUtil {
     public static void showAccountData(final Activity context, View pview, final ResultListener listener) {
         // Account chooser held in a local variable, so the transfer popup stays open underneath.
         // It lists type-4 entries, and the listener receives the clicked NewIconModel.
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_data_list2, null);
         PopupWindow popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -1394,7 +1359,6 @@ public class PopWindowUtil {
                 }
             }
         });
-        final int finalType = type;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1406,7 +1370,7 @@ public class PopWindowUtil {
                     ToastUtil.showShort("账本类型输入不能为空");
                 } else {
                     String iconName = "";
-                    if (finalType == 1) {
+                    if (type == 1) {
                         iconName = "img_" + imgId;
                     } else {
                         iconName = "img_s" + imgId;
@@ -1414,11 +1378,11 @@ public class PopWindowUtil {
                     if (model == null) {
                         // Names are unique within the chosen type. A duplicate only shows a toast,
                         // after which the listener still fires and the popup still closes.
-                        if (!NewIconDBUtil.isExit(title, finalType)) {
+                        if (!NewIconDBUtil.isExit(title, type)) {
                             NewIconModel model = new NewIconModel();
                             model.setIconId(iconName);
                             model.setName(title);
-                            model.setType(finalType);
+                            model.setType(type);
                             NewIconDBUtil.insertData(model);
                         } else {
                             ToastUtil.showShort("账本类型已存在，请重新输入");
@@ -1576,7 +1540,6 @@ public class PopWindowUtil {
                 PopWindowUtil.showWheelTime(context,pview,tv_start,tv_end,"开始时间",type,type);
             }
         });
-        final TextView finalTv_end_title = tv_end_title;
         btn_endtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1597,7 +1560,7 @@ public class PopWindowUtil {
                                 if (data == 1) {
                                     typeTxt = "365天";
                                     dayNum = 365;
-                                    finalTv_end_title.setText("每天（365天计算）");
+                                    tv_end_title.setText("每天（365天计算）");
                                     calendar.add(Calendar.DAY_OF_YEAR,dayNum);
                                 } else if (data == 2) {
                                     typeTxt = "52周";
@@ -1606,12 +1569,12 @@ public class PopWindowUtil {
                                     // weeks sets dayNum to 52 and the end date to the start plus
                                     // 52 × 7 = 364 days.
                                     dayNum = 52;
-                                    finalTv_end_title.setText("每周（52周计算）");
+                                    tv_end_title.setText("每周（52周计算）");
                                     calendar.add(Calendar.DAY_OF_YEAR,dayNum * 7);
                                 } else if (data == 3) {
                                     typeTxt = "12月";
                                     dayNum = 12;
-                                    finalTv_end_title.setText("每月（12月计算）");
+                                    tv_end_title.setText("每月（12月计算）");
                                     calendar.add(Calendar.MONTH,dayNum);
                                 }
                                 tv_end.setText(DateUtil.getDateString(calendar));
@@ -1629,17 +1592,14 @@ public class PopWindowUtil {
                 }
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title,list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title,list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
-        final TextView finalTv_end = tv_end;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1649,7 +1609,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData(context,finalNewSaveMoneyModel,pview,finalTv_end,tv_start,tv_desc,ed_plan,ed_money,type,listener);
+                        insertData(context,newSaveMoneyModel,pview,tv_end,tv_start,tv_desc,ed_plan,ed_money,type,listener);
                     }
                 }, (BaseActivity) context);
             }
@@ -1727,16 +1687,14 @@ public class PopWindowUtil {
                 PopWindowUtil.showSelectMoldeType(context,pview,tv_end,tv_start);
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title, list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title, list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1744,7 +1702,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData2(context,finalNewSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,type,listener);
+                        insertData2(context,newSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,type,listener);
                     }
                 }, (BaseActivity) context);
             }
@@ -1829,16 +1787,14 @@ public class PopWindowUtil {
                 PopWindowUtil.showSelectMoldeType(context,pview,tv_end,tv_start);
             }
         });
-        final ImageView finalIc_title = ic_title;
         final List<String> list = AppDataInfo.getData();
         ic_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VibratorUtil.instance().click();
-                PopWindowUtil.showSelectImg2(context,pview,finalIc_title, list,3);
+                PopWindowUtil.showSelectImg2(context,pview,ic_title, list,3);
             }
         });
-        final NewSaveMoneyModel finalNewSaveMoneyModel = newSaveMoneyModel;
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1846,7 +1802,7 @@ public class PopWindowUtil {
                 CheckVipUtil.checkVip(new ResultListener() {
                     @Override
                     public void onResultLisener(Object obj) {
-                        insertData3(context,finalNewSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,ed_ratios,type,listener);
+                        insertData3(context,newSaveMoneyModel,pview,tv_start,tv_end,ed_plan,ed_money,ed_keep_time,ed_ratios,type,listener);
                     }
                 }, (BaseActivity) context);
             }
@@ -2529,10 +2485,6 @@ public class PopWindowUtil {
      * null check here, so the layout must provide an hour wheel.
      */
     public static void showWheelAlarmTime(final Activity context, View pview,final ResultListener listener) {
-        Window window = context.getWindow();
-
-        WindowManager.LayoutParams lp = window.getAttributes();
-
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_wheel_time3, null);
         PopupWindow pw = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         pw.setTouchable(true);
@@ -2841,7 +2793,7 @@ public class PopWindowUtil {
         final List<View> list2 = new ArrayList<>();
         for (int i = 0; i < 3;i++) {
             View tv_text = view.findViewById(context.getResources().getIdentifier("tv_text" + (i + 1), "id", Config.PACKAGE));
-            View btn_item = (View) view.findViewById(context.getResources().getIdentifier("btn_item" + (i + 1), "id", Config.PACKAGE));
+            View btn_item = view.findViewById(context.getResources().getIdentifier("btn_item" + (i + 1), "id", Config.PACKAGE));
             View tv_item = view.findViewById(context.getResources().getIdentifier("tv_item" + (i + 1), "id", Config.PACKAGE));
             list2.add(tv_text);
             list.add(btn_item);
