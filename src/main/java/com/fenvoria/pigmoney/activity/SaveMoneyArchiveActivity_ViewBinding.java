@@ -26,10 +26,10 @@ public class SaveMoneyArchiveActivity_ViewBinding implements Unbinder {
     public SaveMoneyArchiveActivity_ViewBinding(SaveMoneyArchiveActivity target, View source) {
         this.target = target;
         // Each lookup throws if the id is missing or the view has another type.
-        target.cancel = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", LinearLayout.class);
-        target.tv_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.list_item = (SwipeListView2) Utils.findRequiredViewAsType(source, R.id.list_item, "field 'list_item'", SwipeListView2.class);
-        target.rl_view = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rl_view'", RelativeLayout.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.list_item = Utils.findRequiredViewAsType(source, R.id.list_item, "field 'list_item'", SwipeListView2.class);
+        target.rl_view = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rl_view'", RelativeLayout.class);
     }
 
     @Override
