@@ -123,7 +123,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
                     public void onResultLisener(Object object) {
                         // "404" from the permission check means it was refused; the popup opens
                         // only otherwise.
-                        if ("404".equals((String) object)) {
+                        if ("404".equals(object)) {
                             ToastUtil.showLong("为了能够及时的消息提醒使用了极光推送，需要打开该权限");
                         } else {
                             // Passes null here, while row taps pass the tapped reminder.
