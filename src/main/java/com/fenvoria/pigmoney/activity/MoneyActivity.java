@@ -143,32 +143,31 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
             // patterns in setData; shorter ones use the month-level ones.
             timeLeght = startTime.length();
 
-            // setData's second argument goes to Calendar.add, so 6 steps DAY_OF_YEAR and 2 steps
-            // MONTH. 52 rows of 7 days give a weekly plan. Types not listed here, and type 4 with
-            // another day count, generate no rows.
+            // setData's second argument goes to Calendar.add. 52 rows of 7 days give a weekly plan.
+            // Types not listed here, and type 4 with another day count, generate no rows.
             if (type == 1) {
                 //每天存
-                setData(365, 6, 1);
+                setData(365, Calendar.DAY_OF_YEAR, 1);
             } else if (type == 2) {
                 //每周一存
-                setData(52, 6, 7);
+                setData(52, Calendar.DAY_OF_YEAR, 7);
             } else if (type == 3) {
                 //每月一存
-                setData(12, 2, 1);
+                setData(12, Calendar.MONTH, 1);
             } else if (type == 4) {
                 if (moneyModel.getDayNum() == 365) {
-                    setData(365, 6, 1);
+                    setData(365, Calendar.DAY_OF_YEAR, 1);
                 } else if (moneyModel.getDayNum() == 52) {
-                    setData(52, 6, 7);
+                    setData(52, Calendar.DAY_OF_YEAR, 7);
                 } else if (moneyModel.getDayNum() == 12) {
-                    setData(12, 2, 1);
+                    setData(12, Calendar.MONTH, 1);
                 }
             } else if (type == 6) {
                 //递增
                 if (timeLeght > 7) {
-                    setData(moneyModel.getDayNum(), 6, 1);
+                    setData(moneyModel.getDayNum(), Calendar.DAY_OF_YEAR, 1);
                 } else {
-                    setData(moneyModel.getDayNum(), 2, 1);
+                    setData(moneyModel.getDayNum(), Calendar.MONTH, 1);
                 }
             }
         }
