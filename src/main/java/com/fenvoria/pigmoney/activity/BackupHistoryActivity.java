@@ -146,7 +146,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
         HttpManager.getInstance().getBackupData(new HttpListener() {
             @Override
-            public void onSuccess(ResultData result, int code) {
+            public void onSuccess(ResultData result, int requestCode) {
                 // Views are updated inside runOnUiThread, so the HTTP callback never touches them
                 // directly.
                 runOnUiThread(new Runnable() {
@@ -181,7 +181,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int errorType, Request request, int retryCnt) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
@@ -195,7 +195,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
         HttpManager.getInstance().deleteBackupdata(new HttpListener() {
             @Override
-            public void onSuccess(ResultData result, int code) {
+            public void onSuccess(ResultData result, int requestCode) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -228,7 +228,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int errorType, Request request, int retryCnt) {
+            public void onFailure(int failCode, Request request, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -75,12 +75,12 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         // visibility.
         HttpManager.getInstance().getHelp(new HttpListener() {
             @Override
-            public void onFailure(int requestCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(ResultData resultData, int code) {
+            public void onSuccess(ResultData resultData, int requestCode) {
                 // The response handler changes views, so it posts its work to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override

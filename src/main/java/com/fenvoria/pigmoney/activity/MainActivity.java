@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
         // A failed request is ignored, and the "version" preference keeps its earlier value.
         HttpManager.getInstance().getVersion(new HttpListener() {
             @Override
-            public void onSuccess(ResultData resultData, int code) {
+            public void onSuccess(ResultData resultData, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int requestCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });

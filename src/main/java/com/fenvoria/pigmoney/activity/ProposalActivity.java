@@ -116,7 +116,7 @@ public class ProposalActivity extends BaseActivity implements View.OnClickListen
     private void proposal(String contact, String content, String userName) {
         HttpManager.getInstance().proposal(new HttpListener() {
             @Override
-            public void onFailure(int status, Request req, int code) {
+            public void onFailure(int failCode, Request request, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -126,7 +126,7 @@ public class ProposalActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(ResultData mData, int code) {
+            public void onSuccess(ResultData data, int requestCode) {
                 // Posted to the UI thread so the toast, finish and the next activity start run
                 // there, whichever thread calls the listener.
                 runOnUiThread(new Runnable() {

@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void share() {
         HttpManager.getInstance().share(new HttpListener() {
             @Override
-            public void onSuccess(final ResultData resultData, int tag) {
+            public void onSuccess(final ResultData resultData, int requestCode) {
                 // The callback may arrive off the main thread, so all UI work is posted to it.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int httpCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void getVersion() {
         HttpManager.getInstance().getVersion(new HttpListener() {
             @Override
-            public void onSuccess(final ResultData resultData, int tag) {
+            public void onSuccess(final ResultData resultData, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int httpCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
