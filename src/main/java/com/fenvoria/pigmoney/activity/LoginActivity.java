@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     TextView tv_tips;
     @BindView(R.id.tv_creatid)
     TextView tv_creatid;
-    private boolean isSelcet = false;
+    private boolean isSelect = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,14 +108,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_login1://登录
                 // Both login paths are blocked until the agreement toggle is on.
-                if (!isSelcet) {
+                if (!isSelect) {
                     ToastUtil.showLong("请勾选用户隐私协议");
                     return;
                 }
                 CheckVipUtil.wxLogin(this, "1");
                 break;
             case R.id.btn_login2://登录
-                if (!isSelcet) {
+                if (!isSelect) {
                     ToastUtil.showLong("请勾选用户隐私协议");
                     return;
                 }
@@ -123,11 +123,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_select://是否同意
                 // Toggles the flag and swaps the tick icon to match, so the two always agree.
-                if (!isSelcet) {
-                    isSelcet = true;
+                if (!isSelect) {
+                    isSelect = true;
                     iv_icon.setBackgroundResource(R.mipmap.img_select_all_press);
                 } else {
-                    isSelcet = false;
+                    isSelect = false;
                     iv_icon.setBackgroundResource(R.mipmap.img_select_all_normal);
                 }
                 break;

@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * State of the agreement checkbox. Login is refused while it is false.
      */
-    private boolean isSelcet = false;
+    private boolean isSelect = false;
     /**
      * Seconds left before a new code may be requested. It is reset to 120 whenever the countdown
      * ends.
@@ -141,11 +141,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn_select:
-                if (!isSelcet) {
-                    isSelcet = true;
+                if (!isSelect) {
+                    isSelect = true;
                     iv_icon.setBackgroundResource(R.mipmap.img_select_all_press);
                 } else {
-                    isSelcet = false;
+                    isSelect = false;
                     iv_icon.setBackgroundResource(R.mipmap.img_select_all_normal);
                 }
                 break;
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The agreement is checked only after phone and code pass, so input errors are
                 // reported first.
-                if(!isSelcet){
+                if(!isSelect){
                     ToastUtil.showLong("请勾选用户隐私协议");
                     return;
                 }
