@@ -77,7 +77,7 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
     private AdapterUtil adapterUtil;
     private Calendar startCalendar;  //当前日期
     private int type = 1;
-    private String payMoney, incomeMone;
+    private String payMoney, incomeMoney;
     private int allSize = 0;
     private HashMap<String, NewRecordStatisticsModel> hashMap;
     private boolean isLoad = false;
@@ -214,23 +214,23 @@ public class AccountDtailsActivity extends BaseActivity implements View.OnClickL
             List<NewRecordStatisticsModel> recordStatisticsModels = NewRecordDBUtil.queryRecordAccountTypeModel(name,
                     Config.KEY_TYPE_ACCOUNT_ALL);
             hashMap = new HashMap<>();
-            incomeMone = "0";
+            incomeMoney = "0";
             payMoney = "0";
             if (!recordStatisticsModels.isEmpty()) {
-                incomeMone = recordStatisticsModels.get(0).getIncomeMoney();
+                incomeMoney = recordStatisticsModels.get(0).getIncomeMoney();
                 payMoney = recordStatisticsModels.get(0).getPayMoney();
             }
             tv_pay_money.setText("¥ " + CountUtil.getDecimalFormat(payMoney));
-            tv_income_money.setText("¥ " + CountUtil.getDecimalFormat(incomeMone));
+            tv_income_money.setText("¥ " + CountUtil.getDecimalFormat(incomeMoney));
             // Balance = initMoney + income − pay. Example: 100 + 50 − 30 = 120.
-            tv_total_money.setText("¥ " + BigDecimalUtils.sub(BigDecimalUtils.add(initMoney, incomeMone), payMoney));
+            tv_total_money.setText("¥ " + BigDecimalUtils.sub(BigDecimalUtils.add(initMoney, incomeMoney), payMoney));
             // The bar base adds pay instead of subtracting it, so both bars share one scale.
             // Example: 100 + 50 + 30 = 180, pay bar 30·100/180 = 16, income bar 27 (the int cast
             // truncates).
-            String count = BigDecimalUtils.add(BigDecimalUtils.add(initMoney, incomeMone), payMoney);
+            String count = BigDecimalUtils.add(BigDecimalUtils.add(initMoney, incomeMoney), payMoney);
             double countDouble = Double.parseDouble(count);
             progressbar.setProgress((int) ((Double.parseDouble(payMoney) * 100) / countDouble));
-            progressbar2.setProgress((int) ((Double.parseDouble(incomeMone) * 100) / countDouble));
+            progressbar2.setProgress((int) ((Double.parseDouble(incomeMoney) * 100) / countDouble));
             List<UPRecordItemModel> list = NewRecordDBUtil.queryAccountTypeModel(name);
             allSize = list.size();
             LogUtil.i("chb222", "allSize: " + allSize);
