@@ -73,7 +73,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
      */
     private long creatTime = 0; //创建时间
     private String startTime;
-    private int timeLeght;
+    private int timeLength;
 
     private CommonAdapter<String> adapter;
 
@@ -120,10 +120,10 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
             type = moneyModel.getType();
             // The length of startTime picks the step. More than 7 characters means a day date and
             // daily cells; otherwise it is a month and the cells are monthly.
-            timeLeght = startTime.length();
+            timeLength = startTime.length();
             // Only type 5 fills the grid; every other type leaves timeList empty.
             if (type == 5) { //自由存入
-                if (timeLeght > 7) {  //天-周
+                if (timeLength > 7) {  //天-周
                     setData(moneyModel.getDayNum(), Calendar.DAY_OF_YEAR, 1);
                 } else {  //月
                     setData(moneyModel.getDayNum(), Calendar.MONTH, 1);
@@ -145,7 +145,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 List<String> timeList = new ArrayList<String>();
                 Date date;
-                if (timeLeght > 7) {
+                if (timeLength > 7) {
                     date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern2));
                 } else {
                     date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern6));
@@ -155,7 +155,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < num; i++) {
                     if (i > 0) calendar.add(field, amount);
                     String string;
-                    if (timeLeght > 7) {
+                    if (timeLength > 7) {
                         string = DateUtil.getDateString2(calendar, 0);
                     } else {
                         string = DateUtil.getDateString2(calendar, 3);

@@ -88,7 +88,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 
     private List<String> timeList;
     private NewSaveMoneyModel moneyModel;
-    private int timeLeght;
+    private int timeLength;
 
     // Reloads the grid with the generated rows on message 100, whose lists replace the shown ones
     private Handler mHandler = new Handler() {
@@ -141,7 +141,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
             startTime = moneyModel.getStartTime();
             // Start times longer than 7 characters are parsed and formatted with the day-level
             // patterns in setData; shorter ones use the month-level ones.
-            timeLeght = startTime.length();
+            timeLength = startTime.length();
 
             // setData's second argument goes to Calendar.add. 52 rows of 7 days give a weekly plan.
             // Types not listed here, and type 4 with another day count, generate no rows.
@@ -164,7 +164,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                 }
             } else if (type == 6) {
                 //递增
-                if (timeLeght > 7) {
+                if (timeLength > 7) {
                     setData(moneyModel.getDayNum(), Calendar.DAY_OF_YEAR, 1);
                 } else {
                     setData(moneyModel.getDayNum(), Calendar.MONTH, 1);
@@ -188,7 +188,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                     List<String> totalList = new ArrayList<>();
                     String total = "0";
                     Date date = null;
-                    if (timeLeght > 7) {
+                    if (timeLength > 7) {
                         date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern2));
                     } else {
                         date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern6));
@@ -202,7 +202,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                             calendar.add(dateType, num);
                         }
                         String time = "";
-                        if (timeLeght > 7) {
+                        if (timeLength > 7) {
                             time = DateUtil.getDateString2(calendar, 0);
                         } else {
                             time = DateUtil.getDateString2(calendar, 3);
