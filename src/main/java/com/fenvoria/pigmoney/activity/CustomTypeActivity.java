@@ -118,14 +118,14 @@ public class CustomTypeActivity extends BaseActivity implements View.OnClickList
                             PopWindowUtil.showCustomRecord(CustomTypeActivity.this, grid_view, null, new ResultListener() {
                                 @Override
                                 public void onResultLisener(Object result) {
-                                    onReslutData();
+                                    onResultData();
                                 }
                             });
                         }else {
                             PopWindowUtil.showCustomRecord(CustomTypeActivity.this, grid_view, model, new ResultListener() {
                                 @Override
                                 public void onResultLisener(Object result) {
-                                    onReslutData();
+                                    onResultData();
                                 }
                             });
                         }
@@ -141,7 +141,7 @@ public class CustomTypeActivity extends BaseActivity implements View.OnClickList
      * Rebuilds the list from the database after the popup reports a change, and adds the trailing
      * entry again, since queryAll does not return it.
      */
-    private void onReslutData(){
+    private void onResultData(){
         models = NewIconDBUtil.queryAll(3);
         models.add(new NewIconModel("新增账本", "img_add_rec", "", "", "", "", 2));
         adapter.setData(models);
