@@ -151,9 +151,9 @@ public class CustomTypeActivity2 extends BaseActivity implements View.OnClickLis
                         // The "添加" entry passes null so the popup opens empty for adding. Any
                         // other item passes itself for editing.
                         if("添加".equals(data.getName())){
-                            onReslutData(null);
+                            showCustomRecord(null);
                         }else{
-                            onReslutData(data);
+                            showCustomRecord(data);
                         }
                     }
                 });
@@ -161,7 +161,7 @@ public class CustomTypeActivity2 extends BaseActivity implements View.OnClickLis
         };
         grid_view.setAdapter(adapter);
     }
-    private void onReslutData(NewIconModel data){
+    private void showCustomRecord(NewIconModel data){
         PopWindowUtil.showCustomRecord(this,btn_custom,data,type, new ResultListener() {
             @Override
             public void onResultLisener(Object object) {
@@ -193,7 +193,7 @@ public class CustomTypeActivity2 extends BaseActivity implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_custom:
-                onReslutData(null);
+                showCustomRecord(null);
                 break;
         }
 
