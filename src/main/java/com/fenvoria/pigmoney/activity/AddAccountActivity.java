@@ -108,10 +108,10 @@ public class AddAccountActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void jump(String name, String str) {
+    private void jump(String name, String icon) {
         // The popup is anchored on the cancel view and reports back through onResultLisener on
         // this activity.
-        PopWindowUtil.showEiditAccount(this, cancel, name, str, null, this);
+        PopWindowUtil.showEiditAccount(this, cancel, name, icon, null, this);
     }
 
     @Override
