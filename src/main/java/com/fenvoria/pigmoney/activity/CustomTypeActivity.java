@@ -71,7 +71,7 @@ public class CustomTypeActivity extends BaseActivity implements View.OnClickList
                 LinearLayout linearLayout = (LinearLayout) holder.get(R.id.rlItem);
                 ImageView imageView = (ImageView) holder.get(R.id.icon);
                 TextView tvName = (TextView) holder.get(R.id.tv_zb);
-                ImageView mImageView = (ImageView) holder.get(R.id.iv_delete);
+                ImageView iv_delete = (ImageView) holder.get(R.id.iv_delete);
 
                 // The icon is looked up by drawable name in Config.PACKAGE; getIdentifier returns
                 // 0 when no such drawable exists.
@@ -81,15 +81,15 @@ public class CustomTypeActivity extends BaseActivity implements View.OnClickList
                 if(isShow) {
                     // The add entry never gets a delete icon, even in edit mode.
                     if("新增账本".equals(model.getName())) {
-                        mImageView.setVisibility(View.GONE);
+                        iv_delete.setVisibility(View.GONE);
                     }else {
-                        mImageView.setVisibility(View.VISIBLE);
+                        iv_delete.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    mImageView.setVisibility(View.GONE);
+                    iv_delete.setVisibility(View.GONE);
                 }
 
-                mImageView.setOnClickListener(new View.OnClickListener() {
+                iv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VibratorUtil.instance().click();
