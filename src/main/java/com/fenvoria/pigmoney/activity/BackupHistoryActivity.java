@@ -84,7 +84,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void bindData(final int position, ViewHolder holder, final AppBean model) {
-                LinearLayout relativeLayout = (LinearLayout) holder.get(R.id.rlItem);
+                LinearLayout rlItem = (LinearLayout) holder.get(R.id.rlItem);
                 TextView tvName = (TextView) holder.get(R.id.tv_name);
                 TextView tv_date = (TextView) holder.get(R.id.tv_date);
                 Button btn_delete = (Button) holder.get(R.id.btn_delete);
@@ -92,7 +92,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
                 tvName.setText("文件名：" + model.getData_key());
                 // getText() holds the backup time, which is formatted with DateUtil.pattern1.
                 tv_date.setText("日期：" + DateUtil.getDateToString(model.getText(), DateUtil.pattern1));
-                relativeLayout.setOnClickListener(new View.OnClickListener() {
+                rlItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VibratorUtil.instance().click();
