@@ -154,13 +154,13 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
                 calendar.setTime(date);
                 for (int i = 0; i < num; i++) {
                     if (i > 0) calendar.add(field, amount);
-                    String string;
+                    String time;
                     if (timeLength > 7) {
-                        string = DateUtil.getDateString2(calendar, 0);
+                        time = DateUtil.getDateString2(calendar, 0);
                     } else {
-                        string = DateUtil.getDateString2(calendar, 3);
+                        time = DateUtil.getDateString2(calendar, 3);
                     }
-                    timeList.add(string);
+                    timeList.add(time);
                 }
                 mHandler.obtainMessage(100, timeList).sendToTarget();
             }
@@ -267,14 +267,14 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
             tv_total_money.setText("\u00A5" + CountUtil.getDecimalFormat(moneyModel.getTotalMoney()));
             title.setText(moneyModel.getPlan());
             // Progress comes from the largest cumulative total stored for this plan. Example: 250
-            // saved against a total of 1000 gives d = 25, and the bar gets the int part.
+            // saved against a total of 1000 gives 25, and the bar gets the int part.
             NewSingleSaveMoneyModel model = NewSaveDBUtil.querySingleMaxTotalMoney(creatTime);
             if (model != null) {
                 double total = Double.parseDouble(moneyModel.getTotalMoney());
-                double d = (model.getSaveTotalMoney() * 100) / total;
+                double percent = (model.getSaveTotalMoney() * 100) / total;
                 tv_desc.setText("已存入\u00A5" + CountUtil.getDecimalFormat(model.getSaveTotalMoney() + ""));
-                tv_progress.setText(CountUtil.getDecimalFormat(d + "") + "%");
-                progressbar.setProgress((int) d);
+                tv_progress.setText(CountUtil.getDecimalFormat(percent + "") + "%");
+                progressbar.setProgress((int) percent);
             } else {
                 progressbar.setProgress(0);
                 tv_desc.setText("已存入\u00A5 0.00");

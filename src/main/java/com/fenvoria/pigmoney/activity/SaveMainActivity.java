@@ -121,10 +121,10 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                     if (model != null) {
                         // Percent saved: 250 saved of a 1000 target gives 25.0. The progress bar
                         // receives the truncated int, so 33.9 shows as 33.
-                        double draw = (model.getSaveTotalMoney()*100/(Double.parseDouble(data.getTotalMoney())));
+                        double percent = (model.getSaveTotalMoney()*100/(Double.parseDouble(data.getTotalMoney())));
                         tv_item_desc.setText("已存入¥" + CountUtil.getDecimalFormat("" + model.getSaveTotalMoney()));
-                        tv_progress.setText(CountUtil.getDecimalFormat("" + draw) + "%");
-                        progressbar.setProgress((int) (draw));
+                        tv_progress.setText(CountUtil.getDecimalFormat("" + percent) + "%");
+                        progressbar.setProgress((int) (percent));
                     } else {
                         progressbar.setProgress(0);
                         tv_progress.setText("0%");
@@ -183,15 +183,15 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                         // 4000 and saved 900. If no combined record exists, nothing is changed.
                         NewSingleSaveMoneyModel model = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
                         if ( model != null){
-                            NewSingleSaveMoneyModel model1 = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
-                            String  doubleSum = null;
+                            NewSingleSaveMoneyModel planModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
+                            String  difference = null;
                             // A plan that has nothing saved yet only reduces the combined total.
-                            if (model1 != null){
-                                doubleSum = BigDecimalUtils.sub(model.getSaveMoney(),""+model1.getSaveTotalMoney());
-                                model.setSaveMoney(doubleSum);
+                            if (planModel != null){
+                                difference = BigDecimalUtils.sub(model.getSaveMoney(),""+planModel.getSaveTotalMoney());
+                                model.setSaveMoney(difference);
                             }
-                            doubleSum = BigDecimalUtils.sub(""+model.getSaveTotalMoney(),data.getTotalMoney());
-                            model.setSaveTotalMoney(Double.parseDouble(doubleSum));
+                            difference = BigDecimalUtils.sub(""+model.getSaveTotalMoney(),data.getTotalMoney());
+                            model.setSaveTotalMoney(Double.parseDouble(difference));
                             // Setting the flag to "1" drops the plan from the list, which only
                             // loads plans flagged "0".
                             data.setArchive("1");

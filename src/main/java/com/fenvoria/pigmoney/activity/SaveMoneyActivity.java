@@ -125,7 +125,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 Button btn_archive = holder.get(R.id.btn_archive);
                 Button btn_updata = holder.get(R.id.btn_updata);
                 TextView tv_progress = holder.get(R.id.tv_progress);
-                final RelativeLayout LL = holder.get(R.id.ll_view);
+                final RelativeLayout ll_view = holder.get(R.id.ll_view);
                 // Any failure in this block, such as a non-numeric total, is only logged. The row
                 // keeps whatever fields were already set.
                 try {
@@ -152,7 +152,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                LL.setOnClickListener(new View.OnClickListener() {
+                ll_view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VibratorUtil.instance().click();
@@ -204,12 +204,12 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
                         // and the plan stays active.
                         NewSingleSaveMoneyModel singleModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
                         if (singleModel!=null){
-                            NewSingleSaveMoneyModel singleModel2 = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
-                            if (singleModel2!=null){
+                            NewSingleSaveMoneyModel planModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
+                            if (planModel!=null){
                                 // This removes the plan's saved amount from the overall saved
                                 // money. For example, 500 overall with 120 saved in the plan
                                 // leaves 380.
-                                singleModel.setSaveMoney(BigDecimalUtils.sub(singleModel.getSaveMoney(),singleModel2.getSaveTotalMoney()+""));
+                                singleModel.setSaveMoney(BigDecimalUtils.sub(singleModel.getSaveMoney(),planModel.getSaveTotalMoney()+""));
                             }
                             // This removes the plan's target total from the overall target.
                             singleModel.setSaveTotalMoney(Double.parseDouble(BigDecimalUtils.sub(singleModel.getSaveTotalMoney()+"",data.getTotalMoney())));

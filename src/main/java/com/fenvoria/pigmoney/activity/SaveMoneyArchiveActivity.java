@@ -106,14 +106,14 @@ public class SaveMoneyArchiveActivity extends BaseActivity implements View.OnCli
                     tv_item_title.setText(data.getPlan());
                     tv_total_money.setText("¥" + CountUtil.getDecimalFormat(data.getTotalMoney()));
 
-                    NewSingleSaveMoneyModel s = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
-                    if (s != null) {
+                    NewSingleSaveMoneyModel singleData = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
+                    if (singleData != null) {
                         // Percent saved: 250 saved of a 1000 target gives 25.0. The progress bar
                         // gets it truncated to an int.
-                        double p = (s.getSaveTotalMoney() * 100) / Double.parseDouble(data.getTotalMoney());
-                        tv_item_desc.setText("已存入¥" + CountUtil.getDecimalFormat(s.getSaveTotalMoney() + ""));
-                        tv_progress.setText(CountUtil.getDecimalFormat(p + "") + "%");
-                        progressbar.setProgress((int) p);
+                        double percent = (singleData.getSaveTotalMoney() * 100) / Double.parseDouble(data.getTotalMoney());
+                        tv_item_desc.setText("已存入¥" + CountUtil.getDecimalFormat(singleData.getSaveTotalMoney() + ""));
+                        tv_progress.setText(CountUtil.getDecimalFormat(percent + "") + "%");
+                        progressbar.setProgress((int) percent);
                     } else {
                         progressbar.setProgress(0);
                         tv_progress.setText("0" + "%");
@@ -170,22 +170,22 @@ public class SaveMoneyArchiveActivity extends BaseActivity implements View.OnCli
                     public void onClick(View v) {
                         VibratorUtil.instance().click();
                         // With no record under KEY_SAVE_TOTAL_MONEY_CODE the click does nothing.
-                        NewSingleSaveMoneyModel s = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
-                        if (s != null) {
+                        NewSingleSaveMoneyModel singleModel = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
+                        if (singleModel != null) {
 
-                            NewSingleSaveMoneyModel ss = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
-                            if (ss != null) {
+                            NewSingleSaveMoneyModel planModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
+                            if (planModel != null) {
                                 // The plan's highest saved total is added to the record's saved
                                 // money, and its target to the record's total, both summed as
                                 // strings through BigDecimalUtils.
-                                s.setSaveMoney(BigDecimalUtils.add(s.getSaveMoney(), ss.getSaveTotalMoney() + ""));
+                                singleModel.setSaveMoney(BigDecimalUtils.add(singleModel.getSaveMoney(), planModel.getSaveTotalMoney() + ""));
                             }
-                            s.setSaveTotalMoney(Double.parseDouble(BigDecimalUtils.add(s.getSaveTotalMoney() + "", data.getTotalMoney())));
+                            singleModel.setSaveTotalMoney(Double.parseDouble(BigDecimalUtils.add(singleModel.getSaveTotalMoney() + "", data.getTotalMoney())));
                             // Archive "0" takes the plan out of querySavaData("1"), so the refresh
                             // below drops it from this list.
                             data.setArchive("0");
                             NewSaveDBUtil.updateData(data);
-                            NewSaveDBUtil.updateSingleData(s);
+                            NewSaveDBUtil.updateSingleData(singleModel);
                             // Both rows are written before home_updata is posted, so listeners
                             // read the updated values.
                             EventBus.getDefault().post(new EventBusInfo("", "home_updata"));
