@@ -76,30 +76,30 @@ public class RecordDetailsActivity2 extends BaseActivity implements View.OnClick
 
 
     private void getData() {
-        List<NewRecordStatisticsModel> mData = NewRecordDBUtil.queryRecordDayAllModel(year, month, Config.KEY_MONTH);
-        if (!mData.isEmpty()) {
+        List<NewRecordStatisticsModel> monthData = NewRecordDBUtil.queryRecordDayAllModel(year, month, Config.KEY_MONTH);
+        if (!monthData.isEmpty()) {
             // The first month row carries the totals. The headline is income minus pay, so it goes
             // negative when spending is larger.
-            String sum = BigDecimalUtils.sub(mData.get(0).getIncomeMoney(), mData.get(0).getPayMoney());
+            String sum = BigDecimalUtils.sub(monthData.get(0).getIncomeMoney(), monthData.get(0).getPayMoney());
             tv_total_money.setText(sum);
-            tv_pay_money.setText("¥ " + mData.get(0).getPayMoney());
-            tv_income_money.setText("¥ " + mData.get(0).getIncomeMoney());
-            double sumAll = Double.parseDouble(BigDecimalUtils.add(mData.get(0).getIncomeMoney(), mData.get(0).getPayMoney()));
-            double pqMoney = Double.parseDouble(mData.get(0).getPayMoney());
-            double inMoney = Double.parseDouble(mData.get(0).getIncomeMoney());
+            tv_pay_money.setText("¥ " + monthData.get(0).getPayMoney());
+            tv_income_money.setText("¥ " + monthData.get(0).getIncomeMoney());
+            double sumAll = Double.parseDouble(BigDecimalUtils.add(monthData.get(0).getIncomeMoney(), monthData.get(0).getPayMoney()));
+            double payMoney = Double.parseDouble(monthData.get(0).getPayMoney());
+            double incomeMoney = Double.parseDouble(monthData.get(0).getIncomeMoney());
             // Ratios are truncated to whole percent of income plus pay. Pay 30 and income 70 give
             // 30 and 70, but pay 1 and income 2 give 33 and 66. If both are 0, 0/0 is NaN and the
             // int cast yields 0.
-            int payRatio = (int) (pqMoney * 100 / sumAll);
-            int incomeRatio = (int) (inMoney * 100 / sumAll);
+            int payRatio = (int) (payMoney * 100 / sumAll);
+            int incomeRatio = (int) (incomeMoney * 100 / sumAll);
             progressbar.setProgress(payRatio);
             progressbar2.setProgress(incomeRatio);
             groupList = NewRecordDBUtil.queryRecordDayAllModel(year, month, Config.KEY_DAY);
             for (NewRecordStatisticsModel model : groupList) {
                 // Children exclude transfer records, and a day with none adds no child list.
-                List<UPRecordItemModel> ItemsList = NewRecordDBUtil.queryRecordNotTypeNameModel(model.getTime(), Config.TYPE_TRANSFER);
-                if (!ItemsList.isEmpty())
-                    childList.add(ItemsList);
+                List<UPRecordItemModel> itemsList = NewRecordDBUtil.queryRecordNotTypeNameModel(model.getTime(), Config.TYPE_TRANSFER);
+                if (!itemsList.isEmpty())
+                    childList.add(itemsList);
             }
             adapter.setData(groupList, childList);
             adapter.showChildView(list_item);
