@@ -93,12 +93,12 @@ public class RecordSurplusActivity extends BaseActivity implements View.OnClickL
             // so the pay bar gets 25 and the income bar 75. When both are 0, 0*100/0 is NaN, and
             // the int cast turns NaN into 0.
             double sum = Double.parseDouble(BigDecimalUtils.add(queryRecordYearModel.get(0).getIncomeMoney(), queryRecordYearModel.get(0).getPayMoney()));
-            double zc = Double.parseDouble(queryRecordYearModel.get(0).getPayMoney()) * 100 / sum;
+            double payRatio = Double.parseDouble(queryRecordYearModel.get(0).getPayMoney()) * 100 / sum;
             // The cast truncates, so with pay 100 and income 200 the bars get 33 and 66, which sum
             // to 99, not 100.
-            progressbar.setProgress((int) zc);
-            double Reserve = Double.parseDouble(queryRecordYearModel.get(0).getIncomeMoney()) * 100 / sum;
-            progressbar2.setProgress((int) Reserve);
+            progressbar.setProgress((int) payRatio);
+            double incomeRatio = Double.parseDouble(queryRecordYearModel.get(0).getIncomeMoney()) * 100 / sum;
+            progressbar2.setProgress((int) incomeRatio);
         } else {
             tv_total_money.setText(CountUtil.getDecimalFormat("0"));
             tv_pay_money.setText("¥ 0.00");
