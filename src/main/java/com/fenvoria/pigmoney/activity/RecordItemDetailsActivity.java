@@ -141,11 +141,11 @@ public class RecordItemDetailsActivity extends BaseActivity implements View.OnCl
         }
         // The drawables are looked up by name, so "shape_activity_bg5" and
         // "shape_activity_btn_bg5" must exist under exactly these names in Config.PACKAGE.
-        int request = mContext.getResources().getIdentifier("shape_activity_bg" + 5, "drawable", Config.PACKAGE);//标题背景
-        int btnRequest = mContext.getResources().getIdentifier("shape_activity_btn_bg" + 5, "drawable", Config.PACKAGE);//按钮背景
+        int bgId = mContext.getResources().getIdentifier("shape_activity_bg" + 5, "drawable", Config.PACKAGE);//标题背景
+        int btnBgId = mContext.getResources().getIdentifier("shape_activity_btn_bg" + 5, "drawable", Config.PACKAGE);//按钮背景
 
-        view.setBackground(mContext.getResources().getDrawable(request));
-        btn_view.setBackground(mContext.getResources().getDrawable(btnRequest));
+        view.setBackground(mContext.getResources().getDrawable(bgId));
+        btn_view.setBackground(mContext.getResources().getDrawable(btnBgId));
 
         title.setText(typeName);
         cancel.setOnClickListener(this);
@@ -171,17 +171,17 @@ public class RecordItemDetailsActivity extends BaseActivity implements View.OnCl
     private void setTag() {
         totalPay = "0";
         totalIncome = "0";
-        List<NewRecordStatisticsModel> temp;
+        List<NewRecordStatisticsModel> statistics;
         if ("全部".equals(tv_date.getText())) {
-            temp = NewRecordDBUtil.queryRecordMonthModel(typeName, Config.KEY_TYPE_ALL);
-            for (NewRecordStatisticsModel mod : temp) {
+            statistics = NewRecordDBUtil.queryRecordMonthModel(typeName, Config.KEY_TYPE_ALL);
+            for (NewRecordStatisticsModel mod : statistics) {
                 totalPay = BigDecimalUtils.add(totalPay, mod.getPayMoney());
                 totalIncome = BigDecimalUtils.add(totalIncome, mod.getIncomeMoney());
             }
         } else {
             // Calendar.MONTH is zero-based, so January (0) is queried as month 1.
-            temp = NewRecordDBUtil.queryRecordMonthModel(typeName, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, Config.KEY_TYPE_MONTH);
-            for (NewRecordStatisticsModel mod : temp) {
+            statistics = NewRecordDBUtil.queryRecordMonthModel(typeName, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, Config.KEY_TYPE_MONTH);
+            for (NewRecordStatisticsModel mod : statistics) {
                 totalPay = BigDecimalUtils.add(totalPay, mod.getPayMoney());
                 totalIncome = BigDecimalUtils.add(totalIncome, mod.getIncomeMoney());
             }
@@ -206,20 +206,21 @@ public class RecordItemDetailsActivity extends BaseActivity implements View.OnCl
                 }
 
                 // Walk back month by month until enough records are loaded
-                List<UPRecordItemModel> temps1 = new ArrayList<>();
-                List<UPRecordItemModel> temps2;
+                List<UPRecordItemModel> pageRecords = new ArrayList<>();
+                List<UPRecordItemModel> monthRecords;
                 // At most 10 months are read per call. Empty months still use up an iteration. The
                 // loop ends early once this call has gathered more than 5 records, e.g. months
                 // holding 2, 0 and 4 give 6 after the third month.
                 for (int i = 0; i < 10; i++) {
-                    temps2 = NewRecordDBUtil.queryRecordItemTypeModel(typeName, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+                    monthRecords = NewRecordDBUtil.queryRecordItemTypeModel(typeName, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
                     calendar.add(Calendar.MONTH, -1);
 
-                    temps1.addAll(temps2);
-                    // temps1 counts only this call's records, while listData grows across calls.
-                    listData.addAll(temps2);
+                    pageRecords.addAll(monthRecords);
+                    // pageRecords counts only this call's records, while listData grows across
+                    // calls.
+                    listData.addAll(monthRecords);
 
-                    if (temps1.size() > 5 || listData.size() >= allSize) {
+                    if (pageRecords.size() > 5 || listData.size() >= allSize) {
                         isLoad = false;
                         break;
                     }
