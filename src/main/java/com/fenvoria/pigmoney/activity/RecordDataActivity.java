@@ -175,7 +175,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     VibratorUtil.instance().click();
-                    setEdinput("" + position);
+                    appendInput("" + position);
                 }
             });
 
@@ -284,13 +284,13 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.ll_add: //加法
-                setEdinput("+");
+                appendInput("+");
                 break;
             case R.id.ll_dot: //限制点
-                setEdinput(".");
+                appendInput(".");
                 break;
             case R.id.ll_reduce: //减法
-                setEdinput("-");
+                appendInput("-");
                 break;
             case R.id.ll_day: //时间
                 PopWindowUtil.showWheelTime(this, ll_day, new ResultListener() {
@@ -412,7 +412,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void setEdinput(String text) {
+    private void appendInput(String text) {
         try {
             String input = tv_result.getText().toString();
             // Allows one dot per operand. The input is split on + and -, and the last term is
