@@ -377,18 +377,18 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
             // Cleared before saving, so taps during the save get the repeat-click toast. It
             // becomes true again once the checkVip callback has started the insert.
             Config.isClickSure = false;
-            String string[];
+            String[] iconAndTitle;
             if (recordUtil.recodType == 1) { // 支出
-                string = zhichuFragment.getDatas();
+                iconAndTitle = zhichuFragment.getDatas();
             } else if (recordUtil.recodType == 3) { // 转账
                 zzFragment.zzData(recordUtil.totalMoney, recordUtil.strDesc, recordUtil.mCalendar);
                 return;
             } else {
-                string = shouruFragment.getDatas();
+                iconAndTitle = shouruFragment.getDatas();
             }
             // getDatas returns the icon id at index 0 and the title at index 1.
-            recordUtil.iconId = string[0];
-            recordUtil.strTitle = string[1];
+            recordUtil.iconId = iconAndTitle[0];
+            recordUtil.strTitle = iconAndTitle[1];
             CheckVipUtil.checkVip(new ResultListener() {
                 @Override
                 public void onResultLisener(Object result) {
@@ -418,10 +418,10 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
             // Allows one dot per operand. The input is split on + and -, and the last term is
             // checked. "1+2" and "1.5+" accept a dot, "1+2.5" does not.
             if (".".equals(text)) {
-                String[] result = input.replace("+", "-").split("-", -1);
-                if (result.length > 0) {
-                    String temp = result[result.length - 1];
-                    if (temp.contains(".")) {
+                String[] terms = input.replace("+", "-").split("-", -1);
+                if (terms.length > 0) {
+                    String lastTerm = terms[terms.length - 1];
+                    if (lastTerm.contains(".")) {
                         return;
                     }
                 }
@@ -474,19 +474,19 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
 
         for (String data : datas) {
             if (data.contains("-")) {
-                String[] datas1 = data.split("-", -1);
-                if (datas1.length <= 1) {
+                String[] terms = data.split("-", -1);
+                if (terms.length <= 1) {
                     continue;
                 }
                 try {
-                    total = BigDecimalUtils.add(total, datas1[0]);
+                    total = BigDecimalUtils.add(total, terms[0]);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
 
-                for (int i = 1; i < datas1.length; i++) {
+                for (int i = 1; i < terms.length; i++) {
                     try {
-                        total = BigDecimalUtils.sub(total, datas1[i]);
+                        total = BigDecimalUtils.sub(total, terms[i]);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
