@@ -162,29 +162,29 @@ public class RecordTypeNameDtailsActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        item = i;
-        setView(i);
+    public void onPageSelected(int position) {
+        item = position;
+        setView(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
-     * tag must be below listTV.size(). It selects that page and its tab and hides the other
+     * index must be below listTV.size(). It selects that page and its tab and hides the other
      * indicators.
      */
-    private void setView(int tag) {
-        viewPager.setCurrentItem(tag);
+    private void setView(int index) {
+        viewPager.setCurrentItem(index);
         for (int i = 0; i < listTV.size(); i++) {
-            if (i == tag) {
+            if (i == index) {
                 listTV.get(i).setSelected(true);
                 listView.get(i).setVisibility(View.VISIBLE);
             } else {
