@@ -182,17 +182,17 @@ public class MainActivity extends BaseActivity {
                             UpdateInfo info = mGson.fromJson(json, UpdateInfo.class);
                             LogUtil.d(Config.LOG_CODE, "getVersion:: " + json);
                             if (info != null && info.getVersion() != null) {
-                                int oldVesion = Utils.getAppVersionCode(mContext);
-                                String newsVesion = info.getVersion();
+                                int oldVersion = Utils.getAppVersionCode(mContext);
+                                String newVersion = info.getVersion();
                                 // Dots are stripped and the rest is compared as an integer with
                                 // versionCode. For example, "1.2.3" becomes 123, so versionCode
                                 // 122 triggers an update and 123 does not.
-                                newsVesion = newsVesion.replaceAll("\\.", "");
-                                LogUtil.d(Config.LOG_CODE, " getVersion  oldVesion:: " + oldVesion);
-                                LogUtil.d(Config.LOG_CODE, " getVersion  newVesion:: " + newsVesion);
+                                newVersion = newVersion.replaceAll("\\.", "");
+                                LogUtil.d(Config.LOG_CODE, " getVersion  oldVesion:: " + oldVersion);
+                                LogUtil.d(Config.LOG_CODE, " getVersion  newVesion:: " + newVersion);
                                 // A version containing anything but digits and dots makes parseInt
                                 // throw. The catch below swallows it and the flag stays unchanged.
-                                if (Integer.parseInt(newsVesion) > oldVesion) {
+                                if (Integer.parseInt(newVersion) > oldVersion) {
                                     // The "version" flag records whether a newer build is
                                     // available, and is false on every other path.
                                     PrefManager.setPrefBoolean("version", true);
