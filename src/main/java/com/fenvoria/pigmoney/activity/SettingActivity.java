@@ -235,14 +235,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             String result = BaseCodeUtil.decode(resultData.getDataStr());
 
-                            JSONObject job = new JSONObject(result);
-                            String code = job.getString("code");
+                            JSONObject jsonObject = new JSONObject(result);
+                            String code = jsonObject.getString("code");
                             // Only code "1000" opens the share popup. The text is the title, a
                             // newline, then desc directly followed by apkUrl.
                             if ("1000".equals(code)) {
-                                String title = job.getString("title");
-                                String apkUrl = job.getString("apkUrl");
-                                String content = job.getString("desc");
+                                String title = jsonObject.getString("title");
+                                String apkUrl = jsonObject.getString("apkUrl");
+                                String content = jsonObject.getString("desc");
                                 LogUtil.d("share", "--title---" + title + "\n" + "apkUrl: " + apkUrl + "\n" + "content: " + content);
                                 PopWindowUtil.showShare(SettingActivity.this, btn_share, title + "\n" + content + apkUrl, 1);
                             }
