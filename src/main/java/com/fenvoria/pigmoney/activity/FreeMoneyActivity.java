@@ -260,8 +260,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
     private void onRefresh() {
         if (moneyModel != null) {
             // The drawable name is built as "img_" + iconId + "n".
-            int id = getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE);
-            iv_icon.setImageResource(id);
+            iv_icon.setImageResource(getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE));
             tv_name.setText(moneyModel.getPlan());
             tv_total_money.setTextColor(Color.parseColor(colors[type - 1]));
             tv_total_money.setText("\u00A5" + CountUtil.getDecimalFormat(moneyModel.getTotalMoney()));

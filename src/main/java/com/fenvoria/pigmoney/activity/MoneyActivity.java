@@ -298,8 +298,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 
     private void onRefresh() {
         if (moneyModel != null) {
-            int identifier = getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE);
-            iv_icon.setImageResource(identifier);
+            iv_icon.setImageResource(getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE));
             tv_name.setText(moneyModel.getPlan());
             // type must be 1 to 6, or this index throws.
             tv_total_money.setTextColor(Color.parseColor(colors[type - 1]));

@@ -231,8 +231,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
         newIconModel = NewIconDBUtil.getIconModel(recordUtil.accountName, 4);
         if (newIconModel != null) {
             recordUtil.accountMoney = newIconModel.getMoney();
-            int ivId = getResources().getIdentifier(newIconModel.getIconId(), "drawable", Config.PACKAGE);
-            iv_account.setImageResource(ivId);
+            iv_account.setImageResource(getResources().getIdentifier(newIconModel.getIconId(), "drawable", Config.PACKAGE));
         }
 
         final List<Fragment> fragments = new ArrayList<>();
@@ -312,8 +311,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResultLisener(Object result) {
                         newIconModel = (NewIconModel) result;
-                        int ivId = getResources().getIdentifier(newIconModel.getIconId(), "drawable", Config.PACKAGE);
-                        iv_account.setImageResource(ivId);
+                        iv_account.setImageResource(getResources().getIdentifier(newIconModel.getIconId(), "drawable", Config.PACKAGE));
 
                         recordUtil.accountName = newIconModel.getName();
                         recordUtil.accountMoney = newIconModel.getMoney();

@@ -104,8 +104,7 @@ public class RecordItemDetailsActivity2 extends BaseActivity implements View.OnC
                 tv_typename.setText(itemModel.getTypeName());
                 // The icon is resolved by drawable name at runtime. If anything in this block
                 // throws, the fields already set stay as they are, since the catch only logs.
-                int resouce = getResources().getIdentifier(itemModel.getIconId(), "drawable", Config.PACKAGE);
-                iv_icon.setImageResource(resouce);
+                iv_icon.setImageResource(getResources().getIdentifier(itemModel.getIconId(), "drawable", Config.PACKAGE));
             } catch (Exception e) {
                 e.printStackTrace();
             }

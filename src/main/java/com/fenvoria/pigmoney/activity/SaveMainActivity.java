@@ -111,8 +111,7 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                 try {
                     // The icon is looked up by resource name, so every icon id in use needs a
                     // matching "img_" drawable.
-                    int icon = getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE);
-                    iv_icon.setImageResource(icon);
+                    iv_icon.setImageResource(getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE));
                     tv_item_title.setText(data.getPlan());
                     tv_total_money.setText("¥" + CountUtil.getDecimalFormat(data.getTotalMoney()));
                     // This is the plan's record with the largest running total, found by the
@@ -293,8 +292,7 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
         String pic = PrefManager.getPrefString("extra_output_1", "1");
         // a single character selects a bundled background, anything else is an image path
         if (pic.length() == 1){
-            int identifier = getResources().getIdentifier("img_main_bg" + pic, "mipmap", Config.PACKAGE);
-            Glide.with(this).load(identifier).into(view_bg);
+            Glide.with(this).load(getResources().getIdentifier("img_main_bg" + pic, "mipmap", Config.PACKAGE)).into(view_bg);
         }else {
 
             Glide.with(this).load(pic).into(view_bg);

@@ -130,8 +130,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
                 // keeps whatever fields were already set.
                 try {
                     ProgressBar progressBar = holder.get(R.id.progressbar);
-                    int i = getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE);
-                    icon.setImageResource(i);
+                    icon.setImageResource(getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE));
                     title.setText(data.getPlan());
                     money.setText("¥"+ CountUtil.getDecimalFormat(data.getTotalMoney()));
                     // This is the latest cumulative saving record for the plan, looked up by its
