@@ -185,7 +185,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         adapter = new CommonAdapter<String>(this, timeList, R.layout.list_money_item2) {
             @Override
-            public void bindData(final int position, ViewHolder holder, String s) {
+            public void bindData(final int position, ViewHolder holder, String time) {
                 LinearLayout rlItem = (LinearLayout) holder.get(R.id.rlItem);
                 TextView tv_money = (TextView) holder.get(R.id.tv_money);
                 TextView tv_lj_money = (TextView) holder.get(R.id.tv_lj_money);

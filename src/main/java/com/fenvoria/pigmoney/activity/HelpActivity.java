@@ -142,7 +142,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         // Row binding reads title and content from each bean into the list_help layout.
         adapter = new CommonAdapter<HelpInfo.DataBean>(this, listData, R.layout.list_help) {
             @Override
-            public void bindData(int i, ViewHolder viewHolder, HelpInfo.DataBean bean) {
+            public void bindData(int position, ViewHolder viewHolder, HelpInfo.DataBean bean) {
                 TextView tv_name = (TextView) viewHolder.get(R.id.tv_name);
                 TextView tv_desc = (TextView) viewHolder.get(R.id.tv_desc);
                 tv_desc.setText(bean.getContent());

@@ -85,7 +85,7 @@ public class SaveMoneyArchiveActivity extends BaseActivity implements View.OnCli
         // result.
         adapter = new CommonAdapter<NewSaveMoneyModel>(SaveMoneyArchiveActivity.this, listData, R.layout.list_sava_money_item) {
             @Override
-            public void bindData(int i, ViewHolder holder, final NewSaveMoneyModel data) {
+            public void bindData(int position, ViewHolder holder, final NewSaveMoneyModel data) {
 
                 RelativeLayout ll_view = holder.get(R.id.ll_view);
                 ImageView iv_icon = holder.get(R.id.iv_icon);
