@@ -124,7 +124,7 @@ public class RecordSurplusActivity extends BaseActivity implements View.OnClickL
         listData = new ArrayList<>();
         adapter = new CommonAdapter<NewRecordStatisticsModel>(this, listData, R.layout.list_bookking_item3) {
             @Override
-            public void bindData(final int position, CommonAdapter<NewRecordStatisticsModel>.ViewHolder holder, final NewRecordStatisticsModel data) {
+            public void bindData(final int position, ViewHolder holder, final NewRecordStatisticsModel data) {
                 final LinearLayout ll_view = holder.get(R.id.ll_view);
                 TextView tv_date = holder.get(R.id.tv_date);
                 TextView tv_pay = holder.get(R.id.tv_pay);
