@@ -84,7 +84,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void bindData(final int position, ViewHolder holder, final AppBean model) {
-                LinearLayout relativeLayout = (LinearLayout) holder.get(R.id.rlItem);
+                LinearLayout rlItem = (LinearLayout) holder.get(R.id.rlItem);
                 TextView tvName = (TextView) holder.get(R.id.tv_name);
                 TextView tv_date = (TextView) holder.get(R.id.tv_date);
                 Button btn_delete = (Button) holder.get(R.id.btn_delete);
@@ -92,7 +92,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
                 tvName.setText("文件名：" + model.getData_key());
                 // getText() holds the backup time, which is formatted with DateUtil.pattern1.
                 tv_date.setText("日期：" + DateUtil.getDateToString(model.getText(), DateUtil.pattern1));
-                relativeLayout.setOnClickListener(new View.OnClickListener() {
+                rlItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VibratorUtil.instance().click();
@@ -146,7 +146,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
         HttpManager.getInstance().getBackupData(new HttpListener() {
             @Override
-            public void onSuccess(ResultData result, int code) {
+            public void onSuccess(ResultData result, int requestCode) {
                 // Views are updated inside runOnUiThread, so the HTTP callback never touches them
                 // directly.
                 runOnUiThread(new Runnable() {
@@ -181,7 +181,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int errorType, Request request, int retryCnt) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
@@ -195,7 +195,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
 
         HttpManager.getInstance().deleteBackupdata(new HttpListener() {
             @Override
-            public void onSuccess(ResultData result, int code) {
+            public void onSuccess(ResultData result, int requestCode) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -228,7 +228,7 @@ public class BackupHistoryActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int errorType, Request request, int retryCnt) {
+            public void onFailure(int failCode, Request request, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -73,7 +73,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
      */
     private long creatTime = 0; //创建时间
     private String startTime;
-    private int timeLeght;
+    private int timeLength;
 
     private CommonAdapter<String> adapter;
 
@@ -120,10 +120,10 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
             type = moneyModel.getType();
             // The length of startTime picks the step. More than 7 characters means a day date and
             // daily cells; otherwise it is a month and the cells are monthly.
-            timeLeght = startTime.length();
+            timeLength = startTime.length();
             // Only type 5 fills the grid; every other type leaves timeList empty.
             if (type == 5) { //自由存入
-                if (timeLeght > 7) {  //天-周
+                if (timeLength > 7) {  //天-周
                     setData(moneyModel.getDayNum(), Calendar.DAY_OF_YEAR, 1);
                 } else {  //月
                     setData(moneyModel.getDayNum(), Calendar.MONTH, 1);
@@ -145,7 +145,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 List<String> timeList = new ArrayList<String>();
                 Date date;
-                if (timeLeght > 7) {
+                if (timeLength > 7) {
                     date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern2));
                 } else {
                     date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern6));
@@ -154,13 +154,13 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
                 calendar.setTime(date);
                 for (int i = 0; i < num; i++) {
                     if (i > 0) calendar.add(field, amount);
-                    String string;
-                    if (timeLeght > 7) {
-                        string = DateUtil.getDateString2(calendar, 0);
+                    String time;
+                    if (timeLength > 7) {
+                        time = DateUtil.getDateString2(calendar, 0);
                     } else {
-                        string = DateUtil.getDateString2(calendar, 3);
+                        time = DateUtil.getDateString2(calendar, 3);
                     }
-                    timeList.add(string);
+                    timeList.add(time);
                 }
                 mHandler.obtainMessage(100, timeList).sendToTarget();
             }
@@ -185,7 +185,7 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         adapter = new CommonAdapter<String>(this, timeList, R.layout.list_money_item2) {
             @Override
-            public void bindData(final int position, ViewHolder holder, String s) {
+            public void bindData(final int position, ViewHolder holder, String time) {
                 LinearLayout rlItem = (LinearLayout) holder.get(R.id.rlItem);
                 TextView tv_money = (TextView) holder.get(R.id.tv_money);
                 TextView tv_lj_money = (TextView) holder.get(R.id.tv_lj_money);
@@ -260,21 +260,20 @@ public class FreeMoneyActivity extends BaseActivity implements View.OnClickListe
     private void onRefresh() {
         if (moneyModel != null) {
             // The drawable name is built as "img_" + iconId + "n".
-            int id = getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE);
-            iv_icon.setImageResource(id);
+            iv_icon.setImageResource(getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE));
             tv_name.setText(moneyModel.getPlan());
             tv_total_money.setTextColor(Color.parseColor(colors[type - 1]));
             tv_total_money.setText("\u00A5" + CountUtil.getDecimalFormat(moneyModel.getTotalMoney()));
             title.setText(moneyModel.getPlan());
             // Progress comes from the largest cumulative total stored for this plan. Example: 250
-            // saved against a total of 1000 gives d = 25, and the bar gets the int part.
+            // saved against a total of 1000 gives 25, and the bar gets the int part.
             NewSingleSaveMoneyModel model = NewSaveDBUtil.querySingleMaxTotalMoney(creatTime);
             if (model != null) {
                 double total = Double.parseDouble(moneyModel.getTotalMoney());
-                double d = (model.getSaveTotalMoney() * 100) / total;
+                double percent = (model.getSaveTotalMoney() * 100) / total;
                 tv_desc.setText("已存入\u00A5" + CountUtil.getDecimalFormat(model.getSaveTotalMoney() + ""));
-                tv_progress.setText(CountUtil.getDecimalFormat(d + "") + "%");
-                progressbar.setProgress((int) d);
+                tv_progress.setText(CountUtil.getDecimalFormat(percent + "") + "%");
+                progressbar.setProgress((int) percent);
             } else {
                 progressbar.setProgress(0);
                 tv_desc.setText("已存入\u00A5 0.00");

@@ -75,12 +75,12 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         // visibility.
         HttpManager.getInstance().getHelp(new HttpListener() {
             @Override
-            public void onFailure(int requestCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(ResultData resultData, int code) {
+            public void onSuccess(ResultData resultData, int requestCode) {
                 // The response handler changes views, so it posts its work to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -142,7 +142,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         // Row binding reads title and content from each bean into the list_help layout.
         adapter = new CommonAdapter<HelpInfo.DataBean>(this, listData, R.layout.list_help) {
             @Override
-            public void bindData(int i, ViewHolder viewHolder, HelpInfo.DataBean bean) {
+            public void bindData(int position, ViewHolder viewHolder, HelpInfo.DataBean bean) {
                 TextView tv_name = (TextView) viewHolder.get(R.id.tv_name);
                 TextView tv_desc = (TextView) viewHolder.get(R.id.tv_desc);
                 tv_desc.setText(bean.getContent());

@@ -88,7 +88,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 
     private List<String> timeList;
     private NewSaveMoneyModel moneyModel;
-    private int timeLeght;
+    private int timeLength;
 
     // Reloads the grid with the generated rows on message 100, whose lists replace the shown ones
     private Handler mHandler = new Handler() {
@@ -141,34 +141,33 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
             startTime = moneyModel.getStartTime();
             // Start times longer than 7 characters are parsed and formatted with the day-level
             // patterns in setData; shorter ones use the month-level ones.
-            timeLeght = startTime.length();
+            timeLength = startTime.length();
 
-            // setData's second argument goes to Calendar.add, so 6 steps DAY_OF_YEAR and 2 steps
-            // MONTH. 52 rows of 7 days give a weekly plan. Types not listed here, and type 4 with
-            // another day count, generate no rows.
+            // setData's second argument goes to Calendar.add. 52 rows of 7 days give a weekly plan.
+            // Types not listed here, and type 4 with another day count, generate no rows.
             if (type == 1) {
                 //每天存
-                setData(365, 6, 1);
+                setData(365, Calendar.DAY_OF_YEAR, 1);
             } else if (type == 2) {
                 //每周一存
-                setData(52, 6, 7);
+                setData(52, Calendar.DAY_OF_YEAR, 7);
             } else if (type == 3) {
                 //每月一存
-                setData(12, 2, 1);
+                setData(12, Calendar.MONTH, 1);
             } else if (type == 4) {
                 if (moneyModel.getDayNum() == 365) {
-                    setData(365, 6, 1);
+                    setData(365, Calendar.DAY_OF_YEAR, 1);
                 } else if (moneyModel.getDayNum() == 52) {
-                    setData(52, 6, 7);
+                    setData(52, Calendar.DAY_OF_YEAR, 7);
                 } else if (moneyModel.getDayNum() == 12) {
-                    setData(12, 2, 1);
+                    setData(12, Calendar.MONTH, 1);
                 }
             } else if (type == 6) {
                 //递增
-                if (timeLeght > 7) {
-                    setData(moneyModel.getDayNum(), 6, 1);
+                if (timeLength > 7) {
+                    setData(moneyModel.getDayNum(), Calendar.DAY_OF_YEAR, 1);
                 } else {
-                    setData(moneyModel.getDayNum(), 2, 1);
+                    setData(moneyModel.getDayNum(), Calendar.MONTH, 1);
                 }
             }
         }
@@ -189,7 +188,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                     List<String> totalList = new ArrayList<>();
                     String total = "0";
                     Date date = null;
-                    if (timeLeght > 7) {
+                    if (timeLength > 7) {
                         date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern2));
                     } else {
                         date = new Date(DateUtil.getStringToDate(startTime, DateUtil.pattern6));
@@ -203,7 +202,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                             calendar.add(dateType, num);
                         }
                         String time = "";
-                        if (timeLeght > 7) {
+                        if (timeLength > 7) {
                             time = DateUtil.getDateString2(calendar, 0);
                         } else {
                             time = DateUtil.getDateString2(calendar, 3);
@@ -299,8 +298,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 
     private void onRefresh() {
         if (moneyModel != null) {
-            int identifier = getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE);
-            iv_icon.setImageResource(identifier);
+            iv_icon.setImageResource(getResources().getIdentifier("img_" + moneyModel.getIconId() + "n", "drawable", Config.PACKAGE));
             tv_name.setText(moneyModel.getPlan());
             // type must be 1 to 6, or this index throws.
             tv_total_money.setTextColor(Color.parseColor(colors[type - 1]));

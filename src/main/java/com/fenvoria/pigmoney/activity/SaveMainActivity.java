@@ -111,8 +111,7 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                 try {
                     // The icon is looked up by resource name, so every icon id in use needs a
                     // matching "img_" drawable.
-                    int icon = getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE);
-                    iv_icon.setImageResource(icon);
+                    iv_icon.setImageResource(getResources().getIdentifier("img_" + data.getIconId(), "drawable", Config.PACKAGE));
                     tv_item_title.setText(data.getPlan());
                     tv_total_money.setText("¥" + CountUtil.getDecimalFormat(data.getTotalMoney()));
                     // This is the plan's record with the largest running total, found by the
@@ -121,10 +120,10 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                     if (model != null) {
                         // Percent saved: 250 saved of a 1000 target gives 25.0. The progress bar
                         // receives the truncated int, so 33.9 shows as 33.
-                        double draw = (model.getSaveTotalMoney()*100/(Double.parseDouble(data.getTotalMoney())));
+                        double percent = (model.getSaveTotalMoney()*100/(Double.parseDouble(data.getTotalMoney())));
                         tv_item_desc.setText("已存入¥" + CountUtil.getDecimalFormat("" + model.getSaveTotalMoney()));
-                        tv_progress.setText(CountUtil.getDecimalFormat("" + draw) + "%");
-                        progressbar.setProgress((int) (draw));
+                        tv_progress.setText(CountUtil.getDecimalFormat("" + percent) + "%");
+                        progressbar.setProgress((int) (percent));
                     } else {
                         progressbar.setProgress(0);
                         tv_progress.setText("0%");
@@ -183,15 +182,15 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
                         // 4000 and saved 900. If no combined record exists, nothing is changed.
                         NewSingleSaveMoneyModel model = NewSaveDBUtil.querySingleUpdataTime(Config.KEY_SAVE_TOTAL_MONEY_CODE);
                         if ( model != null){
-                            NewSingleSaveMoneyModel model1 = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
-                            String  doubleSum = null;
+                            NewSingleSaveMoneyModel planModel = NewSaveDBUtil.querySingleMaxTotalMoney(data.getCreatTime());
+                            String  difference = null;
                             // A plan that has nothing saved yet only reduces the combined total.
-                            if (model1 != null){
-                                doubleSum = BigDecimalUtils.sub(model.getSaveMoney(),""+model1.getSaveTotalMoney());
-                                model.setSaveMoney(doubleSum);
+                            if (planModel != null){
+                                difference = BigDecimalUtils.sub(model.getSaveMoney(),""+planModel.getSaveTotalMoney());
+                                model.setSaveMoney(difference);
                             }
-                            doubleSum = BigDecimalUtils.sub(""+model.getSaveTotalMoney(),data.getTotalMoney());
-                            model.setSaveTotalMoney(Double.parseDouble(doubleSum));
+                            difference = BigDecimalUtils.sub(""+model.getSaveTotalMoney(),data.getTotalMoney());
+                            model.setSaveTotalMoney(Double.parseDouble(difference));
                             // Setting the flag to "1" drops the plan from the list, which only
                             // loads plans flagged "0".
                             data.setArchive("1");
@@ -293,8 +292,7 @@ public class SaveMainActivity extends BaseActivity implements OnClickListener,Re
         String pic = PrefManager.getPrefString("extra_output_1", "1");
         // a single character selects a bundled background, anything else is an image path
         if (pic.length() == 1){
-            int identifier = getResources().getIdentifier("img_main_bg" + pic, "mipmap", Config.PACKAGE);
-            Glide.with(this).load(identifier).into(view_bg);
+            Glide.with(this).load(getResources().getIdentifier("img_main_bg" + pic, "mipmap", Config.PACKAGE)).into(view_bg);
         }else {
 
             Glide.with(this).load(pic).into(view_bg);

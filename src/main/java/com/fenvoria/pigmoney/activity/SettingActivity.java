@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void share() {
         HttpManager.getInstance().share(new HttpListener() {
             @Override
-            public void onSuccess(final ResultData resultData, int tag) {
+            public void onSuccess(final ResultData resultData, int requestCode) {
                 // The callback may arrive off the main thread, so all UI work is posted to it.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -235,14 +235,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             String result = BaseCodeUtil.decode(resultData.getDataStr());
 
-                            JSONObject job = new JSONObject(result);
-                            String code = job.getString("code");
+                            JSONObject jsonObject = new JSONObject(result);
+                            String code = jsonObject.getString("code");
                             // Only code "1000" opens the share popup. The text is the title, a
                             // newline, then desc directly followed by apkUrl.
                             if ("1000".equals(code)) {
-                                String title = job.getString("title");
-                                String apkUrl = job.getString("apkUrl");
-                                String content = job.getString("desc");
+                                String title = jsonObject.getString("title");
+                                String apkUrl = jsonObject.getString("apkUrl");
+                                String content = jsonObject.getString("desc");
                                 LogUtil.d("share", "--title---" + title + "\n" + "apkUrl: " + apkUrl + "\n" + "content: " + content);
                                 PopWindowUtil.showShare(SettingActivity.this, btn_share, title + "\n" + content + apkUrl, 1);
                             }
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int httpCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void getVersion() {
         HttpManager.getInstance().getVersion(new HttpListener() {
             @Override
-            public void onSuccess(final ResultData resultData, int tag) {
+            public void onSuccess(final ResultData resultData, int requestCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int httpCode, Request request, int errorCode) {
+            public void onFailure(int failCode, Request request, int requestCode) {
 
             }
         });
