@@ -388,7 +388,7 @@ public class DialogUtil {
     }
 
 
-    private static boolean isSelcet;
+    private static boolean isSelect;
 
     /**
      * 协议弹框
@@ -449,16 +449,16 @@ public class DialogUtil {
 
             // The static flag is reset on every show, so the checkbox always starts unticked even
             // if it was ticked in an earlier dialog.
-            isSelcet = false;
+            isSelect = false;
             iv_select.setBackgroundResource(R.mipmap.img_select_all_normal);
             btn_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isSelcet) {
-                        isSelcet = true;
+                    if (!isSelect) {
+                        isSelect = true;
                         iv_select.setBackgroundResource(R.mipmap.img_select_all_press);
                     } else {
-                        isSelcet = false;
+                        isSelect = false;
                         iv_select.setBackgroundResource(R.mipmap.img_select_all_normal);
                     }
                 }
@@ -467,7 +467,7 @@ public class DialogUtil {
             btn_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isSelcet) {
+                    if (isSelect) {
                         dialog.dismiss();
                         // The "agreement" preference is written only when the box is ticked.
                         PrefManager.setPrefBoolean("agreement", false);
