@@ -58,7 +58,7 @@ public final class TestApp {
     public static void book(Calendar when, int type, String ledger, String account, String title, String money) {
         RecordUtil util = new RecordUtil();
         util.mCalendar = when;
-        util.recodType = type;
+        util.recordType = type;
         util.typeName = ledger;
         util.accountName = account;
         util.strTitle = title;

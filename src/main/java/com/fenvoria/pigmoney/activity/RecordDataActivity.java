@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for adding or editing a record with a calculator keypad. Tabs 0, 1 and 2 (expense,
- * income, transfer) map to recodType 1, 2 and 3.
+ * income, transfer) map to recordType 1, 2 and 3.
  */
 public class RecordDataActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.cancel)
@@ -190,7 +190,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
         // record.
         recordUtil.model = NewRecordDBUtil.getRecordItemModel(getIntent().getLongExtra("itemId", 0));
         if (recordUtil.model == null) {
-            recordUtil.recodType = 1;
+            recordUtil.recordType = 1;
             recordUtil.typeName = getIntent().getStringExtra("typeName");
             recordUtil.accountName = PrefManager.getPrefString("account_name", "不计入账户");
             // With no type name passed, the type stays selectable and starts from the last choice
@@ -207,7 +207,7 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
             btn_type.setText(recordUtil.typeName);
         } else { //编辑
             isSelect = true;
-            recordUtil.recodType = recordUtil.model.getRecordType();
+            recordUtil.recordType = recordUtil.model.getRecordType();
             recordUtil.typeName = recordUtil.model.getTypeName();
             recordUtil.strTitle = recordUtil.model.getTitle();
             btn_type.setText(recordUtil.typeName);
@@ -270,8 +270,8 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
                 return fragment;
             }
         });
-        // recodType 1..3 becomes page 0..2.
-        setView(recordUtil.recodType - 1);
+        // recordType 1..3 becomes page 0..2.
+        setView(recordUtil.recordType - 1);
     }
 
 
@@ -376,9 +376,9 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
             // becomes true again once the checkVip callback has started the insert.
             Config.isClickSure = false;
             String[] iconAndTitle;
-            if (recordUtil.recodType == 1) { // 支出
+            if (recordUtil.recordType == 1) { // 支出
                 iconAndTitle = zhichuFragment.getDatas();
-            } else if (recordUtil.recodType == 3) { // 转账
+            } else if (recordUtil.recordType == 3) { // 转账
                 zzFragment.zzData(recordUtil.totalMoney, recordUtil.strDesc, recordUtil.mCalendar);
                 return;
             } else {
@@ -504,11 +504,11 @@ public class RecordDataActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Also sets recodType from the tab index. Unselected underlines stay INVISIBLE, not GONE, so
+     * Also sets recordType from the tab index. Unselected underlines stay INVISIBLE, not GONE, so
      * the layout does not shift.
      */
     private void setView(int index) {
-        recordUtil.recodType = index + 1;
+        recordUtil.recordType = index + 1;
         viewPager.setCurrentItem(index);
         for (int i = 0; i < listTV.size(); i++) {
             if (i == index) {

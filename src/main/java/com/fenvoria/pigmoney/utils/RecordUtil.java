@@ -30,7 +30,7 @@ public class RecordUtil {
     public int mDay;
     public int weekNum;
     public Calendar mCalendar;
-    public int recodType;
+    public int recordType;
 
     /**
      * Saves the record, adjusts the account balance and adds the amount to every statistics
@@ -67,7 +67,7 @@ public class RecordUtil {
                         // account by the record's old type and the new total is taken from the
                         // current one by the new type. Other types do the reverse.
                         oldAccountIcon.setMoney(model.getRecordType() == 1 ? BigDecimalUtils.add(oldAccountIcon.getMoney(), model.getMoney()) : BigDecimalUtils.sub(oldAccountIcon.getMoney(), model.getMoney()));
-                        if (recodType == 1) {
+                        if (recordType == 1) {
                             accountIcon.setMoney(BigDecimalUtils.sub(accountIcon.getMoney(), totalMoney));
                         } else {
                             accountIcon.setMoney(BigDecimalUtils.add(accountIcon.getMoney(), totalMoney));
@@ -76,7 +76,7 @@ public class RecordUtil {
                         NewIconDBUtil.updateData(oldAccountIcon);
                         NewIconDBUtil.updateData(accountIcon);
                     } else {
-                        if (recodType == 1) {
+                        if (recordType == 1) {
                             accountIcon.setMoney(BigDecimalUtils.sub(accountIcon.getMoney(), totalMoney));
                         } else {
                             accountIcon.setMoney(BigDecimalUtils.add(accountIcon.getMoney(), totalMoney));
@@ -101,7 +101,7 @@ public class RecordUtil {
                 model.setDesc(strDesc);
                 model.setTime(time);
                 model.setAccountName(accountName);
-                model.setRecordType(recodType);
+                model.setRecordType(recordType);
                 model.setMoney(totalMoney);
                 model.setYear(year);
                 model.setMonth(month);
@@ -111,7 +111,7 @@ public class RecordUtil {
             } else {
                 // The balance changes only when an account row named accountName of kind 4 exists.
                 if (accountIcon != null) {
-                    if (recodType == 1) {
+                    if (recordType == 1) {
                         accountIcon.setMoney(BigDecimalUtils.sub(accountIcon.getMoney(), totalMoney));
                     } else {
                         accountIcon.setMoney(BigDecimalUtils.add(accountIcon.getMoney(), totalMoney));
@@ -120,7 +120,7 @@ public class RecordUtil {
                 }
                 NewRecordDBUtil.insertData(new UPRecordItemModel(creatTime,
                         creatTime,
-                        recodType,
+                        recordType,
                         totalMoney,
                         typeName,
                         accountName,
@@ -177,7 +177,7 @@ public class RecordUtil {
     private void porocessData(List<NewRecordStatisticsModel> listModel, String name, int type) {
         try {
             if (listModel.isEmpty()) {
-                if (recodType == 1) {
+                if (recordType == 1) {
                     NewRecordStatisticsModel statisticsModel = new NewRecordStatisticsModel(creatTime,
                             year,
                             month,
@@ -204,7 +204,7 @@ public class RecordUtil {
                 }
             } else {
                 NewRecordStatisticsModel statisticsModel = listModel.get(0);
-                if (recodType == 1) {
+                if (recordType == 1) {
                     statisticsModel.setPayMoney(BigDecimalUtils.add(statisticsModel.getPayMoney(), totalMoney));
                 } else {
                     statisticsModel.setIncomeMoney(BigDecimalUtils.add(statisticsModel.getIncomeMoney(), totalMoney));
